@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseActivityPage.
+ */
+final class BaseScreen extends BaseActivityPage {
+
+}

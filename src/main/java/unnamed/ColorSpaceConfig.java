@@ -1,0 +1,451 @@
+package unnamed;
+
+/**
+ * Holds the settings of a colour space conversion: white points,
+ * chromatic adaptation and RGB space.
+ */
+public final class ColorSpaceConfig {
+    /**
+     * 0 for Cmccat2000, Cat02 and Bradford, 1 for Von Kries, 2 for XYZ Scaling, 3 for None; a name
+     * matching no branch leaves the previous value.
+     */
+    int adaptationType;
+    private double redX = 0;
+    private double redY = 0;
+    private double greenX = 0;
+    private double greenY = 0;
+    private double blueX = 0;
+    private double blueY = 0;
+    double gamma = 0;
+    Tristimulus rgbWhitePoint = new Tristimulus();
+    Tristimulus whitePoint = new Tristimulus();
+
+    /** Sets the white point.
+     * @param whitePointName name of the white point
+     */
+    public void setWhitePoint(String whitePointName) {
+        // Y is fixed at 1 so X and Z are relative to luminance; a name matching no branch keeps
+        // the earlier X and Z, which start at 0.
+        whitePoint.valueY = 1.0;
+        if (whitePointName == "A") {
+            whitePoint.valueX = 1.0985;
+            whitePoint.valueZ = 0.35585;
+        } else if (whitePointName == "B") {
+            whitePoint.valueX = 0.99072;
+            whitePoint.valueZ = 0.85223;
+        } else if (whitePointName == "C") {
+            whitePoint.valueX = 0.98074;
+            whitePoint.valueZ = 1.18232;
+        } else if (whitePointName == "D50") {
+            whitePoint.valueX = 0.96422;
+            whitePoint.valueZ = 0.82521;
+        } else if (whitePointName == "D55") {
+            whitePoint.valueX = 0.95682;
+            whitePoint.valueZ = 0.92149;
+        } else if (whitePointName == "D65") {
+            whitePoint.valueX = 0.95047;
+            whitePoint.valueZ = 1.08883;
+        } else if (whitePointName == "D75") {
+            whitePoint.valueX = 0.94972;
+            whitePoint.valueZ = 1.22638;
+        } else if (whitePointName == "E") {
+            whitePoint.valueX = 1;
+            whitePoint.valueZ = 1;
+        } else if (whitePointName == "F2") {
+            whitePoint.valueX = 0.99186;
+            whitePoint.valueZ = 0.67393;
+        } else if (whitePointName == "F7") {
+            whitePoint.valueX = 0.95041;
+            whitePoint.valueZ = 1.08747;
+        } else if (whitePointName == "F11") {
+            whitePoint.valueX = 1.00962;
+            whitePoint.valueZ = 0.64350;
+        }
+    }
+
+    /** Sets the adaptation type.
+     * 0: linear
+     * 1: von Kries
+     * 2: xyz scaling
+     * 3: no adaptation
+     *
+     * @param adaptationName the name of the adaptation
+     * @param matInvert the matrix inverter
+     * @param determ the determinant
+     * @param cat the chromatic adaptation matrix
+     * @param catInverse the inverse chromatic adaptation matrix
+     */
+    public void setAdaptation(String adaptationName, MatrixInverter matInvert, Determinant determ, Matrix3 cat, Matrix3 catInverse) {
+        // Each branch fills all nine cells of cat before inverting it, so catInverse always
+        // matches the cat written in the same call; an unmatched name changes neither matrix.
+        if (adaptationName == "Cmccat2000") {
+            this.adaptationType = 0;
+            cat.m00 = 0.7982;
+            cat.m01 = -0.5918;
+            cat.m02 = 0.0008;
+            cat.m10 = 0.3389;
+            cat.m11 = 1.5512;
+            cat.m12 = 0.239;
+            cat.m20 = -0.1371;
+            cat.m21 = 0.0406;
+            cat.m22 = 0.9753;
+            // Must follow the nine assignments, since inverting earlier would use whatever cat
+            // held before.
+            MatrixInverter.invert(determ, cat, catInverse);
+        } else if (adaptationName == "Cat02") {
+            this.adaptationType = 0;
+            cat.m00 = 0.7328;
+            cat.m01 = -0.7036;
+            cat.m02 = 0.0030;
+            cat.m10 = 0.4296;
+            cat.m11 = 1.6975;
+            cat.m12 = 0.0136;
+            cat.m20 = -0.1624;
+            cat.m21 = 0.0061;
+            cat.m22 = 0.9834;
+            MatrixInverter.invert(determ, cat, catInverse);
+
+        } else if (adaptationName == "Bradford") {
+            this.adaptationType = 0;
+            cat.m00 = 0.8951;
+            cat.m01 = -0.7502;
+            cat.m02 = 0.0389;
+            cat.m10 = 0.2664;
+            cat.m11 = 1.7135;
+            cat.m12 = -0.0685;
+            cat.m20 = -0.1614;
+            cat.m21 = 0.0367;
+            cat.m22 = 1.0296;
+            MatrixInverter.invert(determ, cat, catInverse);
+
+        } else if (adaptationName == "Von Kries") {
+            this.adaptationType = 1;
+            cat.m00 = 0.40024;
+            cat.m01 = -0.22630;
+            cat.m02 = 0.0;
+            cat.m10 = 0.70760;
+            cat.m11 = 1.16532;
+            cat.m12 = 0.0;
+            cat.m20 = -0.08081;
+            cat.m21 = 0.0457;
+            cat.m22 = 0.91822;
+            MatrixInverter.invert(determ, cat, catInverse);
+        } else if (adaptationName ==  "XYZ Scaling") {
+            // Identity matrices are their own inverse, so both are written directly and no
+            // inversion is needed.
+            this.adaptationType = 2;
+            cat.m00 = 1;
+            cat.m01 = 0;
+            cat.m02 = 0;
+            cat.m10 = 0;
+            cat.m11 = 1;
+            cat.m12 = 0;
+            cat.m20 = 0;
+            cat.m21 = 0;
+            cat.m22 = 1;
+            catInverse.m00 = 1;
+            catInverse.m01 = 0;
+            catInverse.m02 = 0;
+            catInverse.m10 = 0;
+            catInverse.m11 = 1;
+            catInverse.m12 = 0;
+            catInverse.m20 = 0;
+            catInverse.m21 = 0;
+            catInverse.m22 = 1;
+        } else if (adaptationName ==  "None") {
+            this.adaptationType = 3;
+            cat.m00 = 1;
+            cat.m01 = 0;
+            cat.m02 = 0;
+            cat.m10 = 0;
+            cat.m11 = 1;
+            cat.m12 = 0;
+            cat.m20 = 0;
+            cat.m21 = 0;
+            cat.m22 = 1;
+            catInverse.m00 = 1;
+            catInverse.m01 = 0;
+            catInverse.m02 = 0;
+            catInverse.m10 = 0;
+            catInverse.m11 = 1;
+            catInverse.m12 = 0;
+            catInverse.m20 = 0;
+            catInverse.m21 = 0;
+            catInverse.m22 = 1;
+        }
+    }
+
+    /**
+     * Sets the rgb space.
+     *
+     * @param rgbName the name of the rgb space
+     * @param matInvert the matrix inverter
+     * @param determ the determinant
+     * @param matrixA receives the matrix built from the primaries' chromaticities
+     * @param matrixB receives the inverse of matrixA
+     * @param matrixC receives the transposed RGB-to-XYZ matrix
+     * @param matrixD receives the inverse of matrixC
+     */
+    public void setRgbSpace(String rgbName, MatrixInverter matInvert, Determinant determ,
+                            Matrix3 matrixA, Matrix3 matrixB, Matrix3 matrixC, Matrix3 matrixD) {
+        // Y is fixed at 1 so the white point is relative to luminance; X and Z come from the
+        // matched branch.
+        rgbWhitePoint.valueY = 1.0;
+        // Gamma codes match setGamma: positive values are plain power exponents, -2.2 marks the
+        // sRGB curve and 0 marks L*. A name matching no branch keeps the previous primaries and
+        // white point, which start at 0.
+        if (rgbName == "Adobe RGB (1998)") {
+            this.redX = 0.64;
+            this.redY = 0.33;
+            this.greenX = 0.21;
+            this.greenY = 0.71;
+            this.blueX = 0.15;
+            this.blueY = 0.06;
+            this.rgbWhitePoint.valueX = 0.95047;
+            this.rgbWhitePoint.valueZ = 1.08883;
+            this.gamma = 2.2;
+        } else if (rgbName == "AppleRGB") {
+            this.redX = 0.625;
+            this.redY = 0.340;
+            this.greenX = 0.280;
+            this.greenY = 0.595;
+            this.blueX = 0.155;
+            this.blueY = 0.070;
+            this.rgbWhitePoint.valueX = 0.95047;
+            this.rgbWhitePoint.valueZ = 1.08883;
+            this.gamma = 1.8;
+        } else if (rgbName == "Best RGB") {
+            this.redX = 0.7347;
+            this.redY = 0.2653;
+            this.greenX = 0.2150;
+            this.greenY = 0.7750;
+            this.blueX = 0.1300;
+            this.blueY = 0.0350;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 2.2;
+        } else if (rgbName == "sRGB") {
+            this.redX = 0.64;
+            this.redY = 0.33;
+            this.greenX = 0.30;
+            this.greenY = 0.60;
+            this.blueX = 0.15;
+            this.blueY = 0.06;
+            this.rgbWhitePoint.valueX = 0.95047;
+            this.rgbWhitePoint.valueZ = 1.08883;
+            this.gamma = -2.2;
+        } else if (rgbName == "Beta RGB") {
+            this.redX = 0.6888;
+            this.redY = 0.3112;
+            this.greenX = 0.1986;
+            this.greenY = 0.7551;
+            this.blueX = 0.1265;
+            this.blueY = 0.0352;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 2.2;
+        } else if (rgbName == "Bruce RGB") {
+            this.redX = 0.6400;
+            this.redY = 0.3300;
+            this.greenX = 0.2800;
+            this.greenY = 0.6500;
+            this.blueX = 0.1500;
+            this.blueY = 0.0600;
+            this.rgbWhitePoint.valueX = 0.95047;
+            this.rgbWhitePoint.valueZ = 1.08883;
+            this.gamma = 2.2;
+        } else if (rgbName == "CIE RGB") {
+            this.redX = 0.735;
+            this.redY = 0.265;
+            this.greenX = 0.274;
+            this.greenY = 0.717;
+            this.blueX = 0.167;
+            this.blueY = 0.009;
+            this.rgbWhitePoint.valueX = 1.00000;
+            this.rgbWhitePoint.valueZ = 1.00000;
+            this.gamma = 2.2;
+        } else if (rgbName == "ColorMatch RGB") {
+            this.redX = 0.630;
+            this.redY = 0.340;
+            this.greenX = 0.295;
+            this.greenY = 0.605;
+            this.blueX = 0.150;
+            this.blueY = 0.075;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 1.8;
+        } else if (rgbName == "Don RGB 4") {
+            this.redX = 0.6960;
+            this.redY = 0.3000;
+            this.greenX = 0.2150;
+            this.greenY = 0.7650;
+            this.blueX = 0.1300;
+            this.blueY = 0.0350;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 2.2;
+        } else if (rgbName == "ECI RGB v2") {
+            this.redX = 0.67;
+            this.redY = 0.33;
+            this.greenX = 0.21;
+            this.greenY = 0.71;
+            this.blueX = 0.14;
+            this.blueY = 0.08;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 0.0;
+        } else if (rgbName == "Ekta Space PS5") {
+            this.redX = 0.6950;
+            this.redY = 0.3050;
+            this.greenX = 0.2600;
+            this.greenY = 0.7000;
+            this.blueX = 0.1100;
+            this.blueY = 0.0050;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 2.2;
+        } else if (rgbName == "NTSC RGB") {
+            this.redX = 0.67;
+            this.redY = 0.33;
+            this.greenX = 0.21;
+            this.greenY = 0.71;
+            this.blueX = 0.14;
+            this.blueY = 0.08;
+            this.rgbWhitePoint.valueX = 0.98074;
+            this.rgbWhitePoint.valueZ = 1.18232;
+            this.gamma = 2.2;
+        } else if (rgbName == "PAL/SECAM RGB") {
+            this.redX = 0.6400;
+            this.redY = 0.3300;
+            this.greenX = 0.2900;
+            this.greenY = 0.6000;
+            this.blueX = 0.1500;
+            this.blueY = 0.0600;
+            this.rgbWhitePoint.valueX = 0.95047;
+            this.rgbWhitePoint.valueZ = 1.08883;
+            this.gamma = 2.2;
+        } else if (rgbName == "ProPhoto RGB") {
+            this.redX = 0.7347;
+            this.redY = 0.2653;
+            this.greenX = 0.1596;
+            this.greenY = 0.8404;
+            this.blueX = 0.0366;
+            this.blueY = 0.0001;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 1.8;
+        } else if (rgbName == "SMPTE-C RGB") {
+            this.redX = 0.630;
+            this.redY = 0.340;
+            this.greenX = 0.310;
+            this.greenY = 0.595;
+            this.blueX = 0.155;
+            this.blueY = 0.070;
+            this.rgbWhitePoint.valueX = 0.95047;
+            this.rgbWhitePoint.valueZ = 1.08883;
+            this.gamma = 2.2;
+        } else if (rgbName == "sRGB") {
+            this.redX = 0.640;
+            this.redY = 0.330;
+            this.greenX = 0.300;
+            this.greenY = 0.600;
+            this.blueX = 0.150;
+            this.blueY = 0.060;
+            this.rgbWhitePoint.valueX = 0.95047;
+            this.rgbWhitePoint.valueZ = 1.08883;
+            this.gamma = -2.2;
+        } else if (rgbName == "Wide Gamut RGB") {
+            this.redX = 0.735;
+            this.redY = 0.265;
+            this.greenX = 0.115;
+            this.greenY = 0.826;
+            this.blueX = 0.157;
+            this.blueY = 0.018;
+            this.rgbWhitePoint.valueX = 0.96422;
+            this.rgbWhitePoint.valueZ = 0.82521;
+            this.gamma = 2.2;
+        }
+
+        // Each column is a primary's XYZ with Y scaled to 1: X = x/y, Z = (1-x-y)/y. For the sRGB
+        // red, 0.64/0.33 ≈ 1.939 and 0.03/0.33 ≈ 0.091. A y of 0 gives infinities, and primaries
+        // left at 0 give NaN.
+        matrixA.m00 = this.redX / this.redY;
+        matrixA.m01 = this.greenX / this.greenY;
+        matrixA.m02 = this.blueX / this.blueY;
+        matrixA.m10 = 1;
+        matrixA.m11 = 1;
+        matrixA.m12 = 1;
+        matrixA.m20 = (1 - this.redX - this.redY) / this.redY;
+        matrixA.m21 = (1 - this.greenX - this.greenY) / this.greenY;
+        matrixA.m22 = (1 - this.blueX - this.blueY) / this.blueY;
+
+        // matrixB is reset to identity before it receives the inverse of matrixA.
+        matrixB.m00 = 1;
+        matrixB.m01 = 0;
+        matrixB.m02 = 0;
+        matrixB.m10 = 0;
+        matrixB.m11 = 1;
+        matrixB.m12 = 0;
+        matrixB.m20 = 0;
+        matrixB.m21 = 0;
+        matrixB.m22 = 1;
+
+        MatrixInverter.invert(determ, matrixA, matrixB);
+        // S = A⁻¹·W gives the weight of each primary so that the three primaries together add up
+        // to the RGB white point.
+        double sX = rgbWhitePoint.valueX * matrixB.m00 + rgbWhitePoint.valueY * matrixB.m01 + rgbWhitePoint.valueZ * matrixB.m02;
+        double sY = rgbWhitePoint.valueX * matrixB.m10 + rgbWhitePoint.valueY * matrixB.m11 + rgbWhitePoint.valueZ * matrixB.m12;
+        double sZ = rgbWhitePoint.valueX * matrixB.m20 + rgbWhitePoint.valueY * matrixB.m21 + rgbWhitePoint.valueZ * matrixB.m22;
+        // Column j of matrixA is scaled by S_j; sX, sY and sZ weight the red, green and blue
+        // columns.
+        matrixC.m00 = sX * matrixA.m00;
+        matrixC.m01 = sY * matrixA.m01;
+        matrixC.m02 = sZ * matrixA.m02;
+        matrixC.m10 = sX * matrixA.m10;
+        matrixC.m11 = sY * matrixA.m11;
+        matrixC.m12 = sZ * matrixA.m12;
+        matrixC.m20 = sX * matrixA.m20;
+        matrixC.m21 = sY * matrixA.m21;
+        matrixC.m22 = sZ * matrixA.m22;
+
+        // transpose matrixC in place
+        ValueHolder divideVal = new ValueHolder();
+        // Swapping the three off-diagonal pairs transposes the matrix while the diagonal stays in
+        // place.
+        divideVal.value = matrixC.m01;
+        matrixC.m01 = matrixC.m10;
+        matrixC.m10 = divideVal.value;
+        divideVal.value = matrixC.m02;
+        matrixC.m02 = matrixC.m20;
+        matrixC.m20 = divideVal.value;
+        divideVal.value = matrixC.m12;
+        matrixC.m12 = matrixC.m21;
+        matrixC.m21 = divideVal.value;
+
+        // The inverse must be computed after the transpose so that matrixD inverts the matrix as
+        // stored.
+        MatrixInverter.invert(determ, matrixC, matrixD);
+    }
+
+    /**
+     * Sets the gamma.
+     *
+     * @param gammaString the name of the gamma
+     */
+    public void setGamma(String gammaString) {
+        // These use the same codes as the gamma values in setRgbSpace; an unmatched string leaves
+        // gamma unchanged.
+        if (gammaString == "1.0") {
+            this.gamma = 1;
+        } else if (gammaString == "1.8") {
+            this.gamma = 1.8;
+        } else if (gammaString == "2.2") {
+            this.gamma = 2.2;
+        } else if (gammaString == "sRGB") {
+            this.gamma = -2.2;
+        } else if (gammaString == "L*") {
+            this.gamma = 0;
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Determinant {
+    /**
+     * Receives the determinant from MatrixInverter.invert.
+     */
+    double value;
+}

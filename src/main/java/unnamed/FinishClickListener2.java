@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lorrabex.cie_tools_activity.ComfirmBox_Activity;
+
+/**
+ * Cancel handler for the confirm box: closes it without touching any file.
+ */
+final public class FinishClickListener2 implements View.OnClickListener {
+  private ComfirmBox_Activity activity;
+  
+  public FinishClickListener2(ComfirmBox_Activity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View v)
+  {
+    activity.finish();
+  }
+}

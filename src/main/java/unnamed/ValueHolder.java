@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ValueHolder {
+    /**
+     * Mutable holder for one value.
+     */
+    double value;
+}

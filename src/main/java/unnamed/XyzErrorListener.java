@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class XyzErrorListener implements DialogInterface.OnClickListener {
+
+	/**
+	 * The converter argument is accepted but not stored.
+	 */
+	XyzErrorListener(ColorConverter colorConverter) {}
+
+	/**
+	 * Does nothing, so pressing OK only dismisses the dialog.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+
+	}
+}
