@@ -93,7 +93,7 @@ public final class ColorListAdapter extends BaseAdapter {
                 String spectrum = (new SpectralLineParser()).extractSpectrum(row);
                 double[] xyzValues = spectrumParser.parseMatrix(spectrum);
                 double[] labValues = spectreCalculator.xyzToLab(xyzValues[0], xyzValues[1], xyzValues[2]);
-                rgbColor = spectreCalculator.xyzToRgb(spectreCalculator.getRgbMatrix(), spectreCalculator.getWhitePoint(), spectreCalculator.getGamma(), xyzValues);
+                rgbColor = spectreCalculator.xyzToRgb(spectreCalculator.getRgbModel(), spectreCalculator.getReferenceWhite(), spectreCalculator.getInverseRgbMatrix(), xyzValues);
                 String[] xyzParts = row.split("\t");
                 viewHolder.sampleIdView = (TextView) convertView.findViewById(com.lorrabex.cie_calculator.R.id.id_Color_textView_id);
                 viewHolder.sampleIdView.setText(xyzParts[0]);

@@ -41,9 +41,9 @@ public final class ColorParser extends ColorConverter {
             double lightness = Double.parseDouble(this.lTxt);
             double aValue = Double.parseDouble(this.aTxt);
             double bValue = Double.parseDouble(this.bTxt);
-            this.reset();
+            this.initialize();
             double[] xyz = this.labToXyz(lightness, aValue, bValue);
-            double[] rgb = this.chromaticAdaptation(this.getWhitePointX(), this.getWhitePointY(), this.getWhitePointZ(), xyz);
+            double[] rgb = this.xyzToRgb(this.getRgbModel(), this.getReferenceWhite(), this.getInverseRgbMatrix(), xyz);
             // Components are truncated, not rounded, then clamped to 0..255; e.g. 1.2 gives 306
             // and clamps to 255.
             double red = rgb[0] * 255.0D;

@@ -27,16 +27,16 @@ import java.io.File;
 public class ColorPickerFragment extends BaseFragment implements View.OnClickListener{
 	
 	/**
-	 * Captured once at construction, so this field keeps whatever hostActivity held then; the
-	 * methods below read hostActivity directly instead.
+	 * The host activity, copied from the inherited activity field when the view is built.
 	 */
-	private HostActivity activity = hostActivity;
+	private HostActivity hostActivity;
 	private ColorConverter calculator = new ColorConverter();
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
+		hostActivity = activity;
 		super.onCreate(savedInstanceState);
 		ColorDataExporter dataExport = new ColorDataExporter();
 		// Runs on every view creation, before the layout is inflated.
@@ -223,7 +223,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
 						"PAL/SECAM RGB", "ProPhoto RGB", "SMPTE-C RGB", "sRGB", "Wide Gamut RGB"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(act);
 				builder.setTitle("ICC profile");
-				builder.setItems(rgbModels, new RgbModelSelectListener(calculator, rgbModels, act));
+				builder.setItems(rgbModels, new RgbModelClickListener(calculator, rgbModels, act));
 				builder.create().show();
 				break;
 			}
@@ -232,7 +232,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
 				CharSequence[] whitePoints = {"A", "B", "C", "D50", "D55", "D65", "D75", "E", "F2", "F7", "F11"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(act);
 				builder.setTitle("Illuminant");
-				builder.setItems(whitePoints, new WhitePointSelectListener(calculator, whitePoints, act));
+				builder.setItems(whitePoints, new WhitePointClickListener(calculator, whitePoints, act));
 				builder.create().show();
 				break;
 			}
@@ -241,7 +241,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
 				CharSequence[] gammas = {"1.0", "1.8", "2.2", "sRGB", "L*"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(act);
 				builder.setTitle("Gamma");
-				builder.setItems(gammas, new GammaSelectListener(calculator, gammas, act));
+				builder.setItems(gammas, new GammaClickListener(calculator, gammas, act));
 				builder.create().show();
 				break;
 			}
@@ -250,7 +250,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
 				CharSequence[] adaptations = {"Cat02", "Cmccat2000", "Bradford", "Von Kries", "XYZ Scaling", "None"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(act);
 				builder.setTitle("Adaptation");
-				builder.setItems(adaptations, new AdaptationSelectListener(calculator, adaptations, act));
+				builder.setItems(adaptations, new AdaptationClickListener(calculator, adaptations, act));
 				builder.create().show();
 				break;
 			}

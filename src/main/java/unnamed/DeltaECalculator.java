@@ -62,7 +62,7 @@ public final class DeltaECalculator extends CalculatorScreen
     		double[] referenceXYZ = labToXyz(referenceLab[0], referenceLab[1], referenceLab[2]);
 	        // The conversion runs after the clamp, so the swatch matches the L value shown in the
 	        // field.
-	        double[] referenceRGB = xyzToRgb(this.whitePointX(), this.whitePointY(), this.whitePointZ(), referenceXYZ);
+	        double[] referenceRGB = xyzToRgb(this.getRgbModel(), this.getReferenceWhite(), this.getInverseRgbMatrix(), referenceXYZ);
         	
         	double[] sampleLab = new double[3];
     		sampleLab[0] = reader.readEditTextValue("sampleL", activity);
@@ -86,7 +86,7 @@ public final class DeltaECalculator extends CalculatorScreen
     		
         	//Convert Lab Sample to RGB
     		double[] sampleXYZ   = labToXyz(sampleLab[0], sampleLab[1], sampleLab[2]);
-	        double[] sampleRGB = xyzToRgb(this.whitePointX(), this.whitePointY(), this.whitePointZ(), sampleXYZ);
+	        double[] sampleRGB = xyzToRgb(this.getRgbModel(), this.getReferenceWhite(), this.getInverseRgbMatrix(), sampleXYZ);
         	
 	        //Show reference and sample with a color box
         	final String resultIds[]           = { "refColorDE","colorConvertSampleDE" };
@@ -107,14 +107,14 @@ public final class DeltaECalculator extends CalculatorScreen
 						   						     									              clamp((int)(sampleRGB[2]*255))));
     		
     		//Compute difference for check
-            this.colorDifference.deltaL = referenceLab[0] - sampleLab[0];
+            this.colorDifference.deltal = referenceLab[0] - sampleLab[0];
             // Differences are reference minus sample; the DE2000 block below uses sample minus
             // reference for L, which only matters for sign since it is squared there.
-            this.colorDifference.deltaA = referenceLab[1] - sampleLab[1];
-            this.colorDifference.deltaB = referenceLab[2] - sampleLab[2];
+            this.colorDifference.deltaa = referenceLab[1] - sampleLab[1];
+            this.colorDifference.deltab = referenceLab[2] - sampleLab[2];
     		
         	// DE1976 is the plain Euclidean distance in Lab; e.g. deltas of 3, 4 and 0 give 5.
-        	double deltaE1976 = (Math.sqrt(Math.pow(this.colorDifference.deltaL,2) + Math.pow(this.colorDifference.deltaA,2) +  Math.pow(this.colorDifference.deltaB,2)));
+        	double deltaE1976 = (Math.sqrt(Math.pow(this.colorDifference.deltal,2) + Math.pow(this.colorDifference.deltaa,2) +  Math.pow(this.colorDifference.deltab,2)));
  
         	BigDecimal dE1976 = new BigDecimal(deltaE1976);
         	// Rounding mode 6 is HALF_EVEN, so 1.23455 becomes 1.2346 and 1.23445 becomes 1.2344;
@@ -126,7 +126,7 @@ public final class DeltaECalculator extends CalculatorScreen
     		Boolean application = false;
     		
     		// false selects the first DE94 variant, shown in the DE1994_AG field.
-    		double deltaE1994 = this.colorDifference.deltaE94(application,referenceLab,sampleLab);
+    		double deltaE1994 = this.colorDifference.deltae94(application,referenceLab,sampleLab);
     		
         	BigDecimal dE1994 = new BigDecimal(deltaE1994);
         	String stringDe1994 = dE1994.setScale(4, 6).toPlainString();
@@ -138,7 +138,7 @@ public final class DeltaECalculator extends CalculatorScreen
     		// true selects the second DE94 variant, shown in the textile field.
     		application = true;
     		
-    		double deltaE1994_Textile = this.colorDifference.deltaE94(application,referenceLab,sampleLab);
+    		double deltaE1994_Textile = this.colorDifference.deltae94(application,referenceLab,sampleLab);
 
         	BigDecimal dE1994_Textile = new BigDecimal(deltaE1994_Textile);
         	String stringDe1994_Textile = dE1994_Textile.setScale(4, 6).toPlainString();
@@ -245,17 +245,17 @@ public final class DeltaECalculator extends CalculatorScreen
 			        this.deltaE2000View.setText(dE2000FirstPart);
         	
 				// compute delta E ecmc
-            double deltaErgb = this.colorDifference.deltaCmc(referenceLab, sampleLab, 1, 1);
+            double deltaErgb = this.colorDifference.deltacmc(referenceLab, sampleLab, 1, 1);
             final BigDecimal dEcmc = new BigDecimal(deltaErgb);
             this.deltaEcmcView = (TextView) activity.findViewById(R.id.deltaEcmc);
             final String dEcmcFirstPart = dEcmc.setScale(4, 6).toPlainString();
             this.deltaEcmcView.setText(dEcmcFirstPart);
             
-            ((TextView)activity.findViewById(R.id.delta_L)).setText(new BigDecimal(this.colorDifference.reverseDeltaL).setScale(4, 6).toPlainString());
-            ((TextView)activity.findViewById(R.id.delta_a)).setText(new BigDecimal(this.colorDifference.reverseDeltaA).setScale(4, 6).toPlainString());
-        	((TextView)activity.findViewById(R.id.delta_b)).setText(new BigDecimal(this.colorDifference.reverseDeltaB).setScale(4, 6).toPlainString());
-        	((TextView)activity.findViewById(R.id.delta_c)).setText(new BigDecimal(this.colorDifference.reverseDeltaC).setScale(4, 6).toPlainString());
-        	((TextView)activity.findViewById(R.id.delta_h)).setText(new BigDecimal(this.colorDifference.deltaH).setScale(4, 6).toPlainString());
+            ((TextView)activity.findViewById(R.id.delta_L)).setText(new BigDecimal(this.colorDifference.inversedeltal).setScale(4, 6).toPlainString());
+            ((TextView)activity.findViewById(R.id.delta_a)).setText(new BigDecimal(this.colorDifference.inversedeltaa).setScale(4, 6).toPlainString());
+        	((TextView)activity.findViewById(R.id.delta_b)).setText(new BigDecimal(this.colorDifference.inversedeltab).setScale(4, 6).toPlainString());
+        	((TextView)activity.findViewById(R.id.delta_c)).setText(new BigDecimal(this.colorDifference.inversedeltac).setScale(4, 6).toPlainString());
+        	((TextView)activity.findViewById(R.id.delta_h)).setText(new BigDecimal(this.colorDifference.deltah).setScale(4, 6).toPlainString());
 		}
 		catch(NumberFormatException e)
 		{ 

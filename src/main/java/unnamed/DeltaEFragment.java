@@ -38,16 +38,16 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 	private String selectedFileName;
 	private String dataPath;
 	/**
-	 * Copied from activity when the fragment object is built, so later changes to activity are not
-	 * seen through host.
+	 * Copied from activity when the view is built.
 	 */
-	private HostActivity host = this.activity;
+	private HostActivity host;
 	
 	private final String[] buttonIds           = { "buttonComputeDE", "cleanButtonDE" };
 	
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
+        host = this.activity;
         super.onCreate(savedInstanceState);
         this.setHasOptionsMenu(true);
         

@@ -31,10 +31,9 @@ import java.io.File;
 public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 
 	/**
-	 * Copied from the inherited activity field when the fragment is constructed, so it keeps
-	 * whatever value activity holds at that moment.
+	 * The host activity, copied from the inherited activity field when the view is built.
 	 */
-	private HostActivity hostActivity = activity;
+	private HostActivity hostActivity;
 	
 	/**
 	 * Set by an open-file result and reused by a later copy-file result; null until an open-file
@@ -46,6 +45,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+		hostActivity = activity;
 		// Calls onCreate, not onCreateView, on the base class.
 		super.onCreate(savedInstance);
 		// Show menu

@@ -65,9 +65,9 @@ public final class LabValueFiller {
         	// Rounds to four places half even, so 12.34565 becomes 12.3456 or 12.3457 by the exact
         	// binary value; views may hold at most three names or labColors overflows.
         	String value = new BigDecimal(labColors[i]).setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
-        	writer.editText = (EditText) activity.findViewById(activity.getResources()
+        	writer.firstEditText = (EditText) activity.findViewById(activity.getResources()
         			.getIdentifier(views[i], "id", activity.getPackageName()));
-        	writer.editText.setText(value);
+        	writer.firstEditText.setText(value);
         }
 	}
 	

@@ -1,26 +1,28 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import java.util.List;
 
-public final class ListBackedAdapter extends w {
+public final class ListBackedAdapter extends FragmentAdapterBase {
     private final List items;
 
     /**
      * The list is held by reference, so later changes to it show through the adapter.
      */
-    public ListBackedAdapter(o fragmentManager, List items) {
+    public ListBackedAdapter(FragmentManager fragmentManager, List items) {
         super(fragmentManager);
         this.items = items;
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return items.size();
     }
 
     @Override
-    public final f a(int position) {
-        // Each element must be an f, or the cast throws on access.
-        return (f) items.get(position);
+    public final BaseFragment getItem(int position) {
+        // Each element must be a BaseFragment, or the cast throws on access.
+        return (BaseFragment) items.get(position);
     }
 }

@@ -24,7 +24,7 @@ public final class RgbModelClickListener implements DialogInterface.OnClickListe
         CalculatorScreen screen = owner;
         // The model needs the current chromaticities, slider steps and white point Z to rebuild
         // the RGB model.
-        owner.model.setRgbModel(selected, owner.X_chromacity, owner.Y_chromacity, owner.mRedSliderStep3, owner.mGreenSliderStep3, owner.mBlueSliderStep3, owner.getWhitePointZt());
+        owner.model.setRgbSpace(selected, owner.X_chromacity, owner.Y_chromacity, owner.mRedSliderStep3, owner.mGreenSliderStep3, owner.rgbMatrix, owner.getInverseRgbMatrix());
         owner.btnRgbModele = (Button) activity.findViewById(R.id.btnRgbModele);
         owner.btnRgbModele.setText(items[which]);
 
@@ -33,23 +33,23 @@ public final class RgbModelClickListener implements DialogInterface.OnClickListe
         int gammaId = activity.getResources().getIdentifier("btnGamma", "id", "com.lorrabex.cie_calculator");
         Button gammaButton = (Button) activity.findViewById(gammaId);
         ColorConverter converter = new ColorConverter();
-        // The gamma button label follows the gammaref the model picked for this RGB model; a value
+        // The gamma button label follows the gamma the model picked for this RGB model; a value
         // matching none of these five leaves the label unchanged. -2.2 stands for the sRGB curve
         // and 0.0 for the L* curve, shown as "L*".
-        if (owner.model.gammaref == 1.0D) {
-            converter.setGammaStep("1.0");
+        if (owner.model.gamma == 1.0D) {
+            converter.setGamma("1.0");
             gammaButton.setText("1.0");
-        } else if (owner.model.gammaref == 1.8D) {
-            converter.setGammaStep("1.8");
+        } else if (owner.model.gamma == 1.8D) {
+            converter.setGamma("1.8");
             gammaButton.setText("1.8");
-        } else if (owner.model.gammaref == 2.2D) {
-            converter.setGammaStep("2.2");
+        } else if (owner.model.gamma == 2.2D) {
+            converter.setGamma("2.2");
             gammaButton.setText("2.2");
-        } else if (owner.model.gammaref == -2.2D) {
-            converter.setGammaStep("sRGB");
+        } else if (owner.model.gamma == -2.2D) {
+            converter.setGamma("sRGB");
             gammaButton.setText("sRGB");
-        } else if (owner.model.gammaref == 0.0D) {
-            converter.setGammaStep("0.0");
+        } else if (owner.model.gamma == 0.0D) {
+            converter.setGamma("0.0");
             gammaButton.setText("L*");
         }
 

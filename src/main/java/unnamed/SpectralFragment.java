@@ -31,9 +31,9 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 	private ChartView chartView;
 	private ChartRenderer chartRenderer = null;
 	/**
-	 * Copied from the inherited activity field at construction time.
+	 * Copied from the inherited activity field when the view is built.
 	 */
-	private HostActivity hostActivity = activity;	
+	private HostActivity hostActivity;
 	
 	private File dataDir;
 	private String dataText;
@@ -98,6 +98,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+		hostActivity = activity;
 		// Calls onCreate, not onCreateView, on the base class.
 		super.onCreate(savedInstance);
 		
@@ -196,7 +197,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 				    
 		        	// XYZ is converted to RGB with the calculator's reference white after
 		        	// initialize.
-		        	double[] colorRGB = calc.xyzToRgb(calc.getReferenceX(),  calc.getReferenceY(),  calc.getReferenceZ(), stringXYZ);
+		        	double[] colorRGB = calc.xyzToRgb(calc.getRgbModel(),  calc.getReferenceWhite(),  calc.getInverseRgbMatrix(), stringXYZ);
 		        	double power = 255;
 		        	// Values in 0..1 are scaled to 0..255 and truncated, e.g. 0.5 gives 127;
 		        	// out-of-range results are clamped below.

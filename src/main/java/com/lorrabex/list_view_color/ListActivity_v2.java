@@ -36,7 +36,7 @@ public class ListActivity_v2 extends Activity implements Runnable {
   private int selectedIndex = 0;
 
 // accès aux champs pour la tâche de chargement
-public static Activity ownerOf(ListActivity_v2 activity) {
+public static Activity getOwner(ListActivity_v2 activity) {
 	return activity.owner;
 }
 public static void setProgressDialog(ListActivity_v2 activity, ProgressDialog progressDialog) {
@@ -45,34 +45,34 @@ public static void setProgressDialog(ListActivity_v2 activity, ProgressDialog pr
 public static void setFilePath(ListActivity_v2 activity, String filePath) {
 	activity.filePath = filePath;
 }
-public static ProgressDialog progressDialogOf(ListActivity_v2 activity) {
+public static ProgressDialog getProgressDialog(ListActivity_v2 activity) {
 	return activity.progressDialog;
 }
-public static ColorFileIo colorFileStoreOf(ListActivity_v2 activity) {
+public static ColorFileIo getColorFileStore(ListActivity_v2 activity) {
 	return activity.colorFileStore;
 }
-public static ParsedColumns colorSorterOf(ListActivity_v2 activity) {
+public static ParsedColumns getColorSorter(ListActivity_v2 activity) {
 	return activity.colorSorter;
 }
-public static CgatsParser colorMatcherOf(ListActivity_v2 activity) {
+public static CgatsParser getColorMatcher(ListActivity_v2 activity) {
 	return activity.colorMatcher;
 }
-public static String[] rowsOf(ListActivity_v2 activity) {
+public static String[] getLoadedRows(ListActivity_v2 activity) {
 	return activity.rows;
 }
-public static String dataNameOf(ListActivity_v2 activity) {
+public static String getDataName(ListActivity_v2 activity) {
 	return activity.dataName;
 }
-public static String typeOfDataOf(ListActivity_v2 activity) {
+public static String getTypeOfData(ListActivity_v2 activity) {
 	return activity.typeOfData;
 }
-public static String filePathOf(ListActivity_v2 activity) {
+public static String getFilePath(ListActivity_v2 activity) {
 	return activity.filePath;
 }
-public static CalculatorScreen colorDataSourceOf(ListActivity_v2 activity) {
+public static CalculatorScreen getColorDataSource(ListActivity_v2 activity) {
 	return activity.colorDataSource;
 }
-public static MatrixParser dataReaderOf(ListActivity_v2 activity) {
+public static MatrixParser getDataReader(ListActivity_v2 activity) {
 	return activity.dataReader;
 }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The sample Lab colour picked on the Delta E page.
+ */
+public final class SampleLabInput {
+}
