@@ -12,7 +12,8 @@ import java.util.Map;
 /** Draws a dataset as lines with marked points over axes, grid and labels. */
 public class ChartGraph extends FreeformTarget {
 	private static final int LABELS_COLOR = Color.LTGRAY;
-	private final SeriesDataset dataset;
+	final SeriesDataset dataset;
+	private float lastLabelRight;
 
 	/** The type is unused: every chart is drawn as a line chart. */
 	public ChartGraph(SeriesDataset dataset, ChartRenderer renderer, int type) {
@@ -35,7 +36,7 @@ public class ChartGraph extends FreeformTarget {
 		if (r.applyBackgroundColor) {
 			canvas.drawColor(r.marginsColor);
 		}
-		plotArea.set(r.margins[1] + labelSpace * 1.5f, r.margins[0] + text * 2, width - r.margins[3], height - r.margins[2] - labelSpace - text);
+		plotArea.set(r.margins[1] + text * 1.5f + labelSpace, r.margins[0] + text * 2, width - r.margins[3], height - r.margins[2] - labelSpace - text);
 		paint.setStyle(Paint.Style.FILL);
 		if (r.applyBackgroundColor) {
 			paint.setColor(r.backgroundColor);
@@ -52,6 +53,7 @@ public class ChartGraph extends FreeformTarget {
 		canvas.restore();
 
 		float labelY = plotArea.bottom + text * 1.2f;
+		lastLabelRight = -Float.MAX_VALUE;
 		for (Map.Entry<Double, String> label : r.xTextLabels.entrySet()) {
 			drawXLabel(canvas, paint, label.getKey().doubleValue(), label.getValue(), labelY);
 		}
@@ -69,7 +71,7 @@ public class ChartGraph extends FreeformTarget {
 			if (r.showLabels) {
 				paint.setColor(LABELS_COLOR);
 				paint.setTextAlign(r.yLabelsAlign);
-				canvas.drawText(new DecimalFormat("#.##").format(y), r.margins[1] + labelSpace * 0.75f, py + text / 3, paint);
+				canvas.drawText(new DecimalFormat("#.##").format(y), r.margins[1] + text * 1.5f, py + text / 3, paint);
 			}
 		}
 		paint.setColor(r.axesColor);
@@ -93,13 +95,16 @@ public class ChartGraph extends FreeformTarget {
 		}
 	}
 
+	/** Draws the grid line at x, and its label unless it would overlap the one before. */
 	private void drawXLabel(Canvas canvas, Paint paint, double x, String label, float labelY) {
 		float px = toScreenX(x);
 		if (px < plotArea.left || px > plotArea.right) {
 			return;
 		}
 		drawGridLine(canvas, paint, px, plotArea.top, px, plotArea.bottom);
-		if (renderer.showLabels) {
+		float labelWidth = paint.measureText(label);
+		if (renderer.showLabels && px - labelWidth / 2 > lastLabelRight) {
+			lastLabelRight = px + labelWidth / 2 + paint.getTextSize() / 2;
 			paint.setColor(LABELS_COLOR);
 			paint.setTextAlign(renderer.xLabelsAlign);
 			canvas.drawText(label, px, labelY, paint);

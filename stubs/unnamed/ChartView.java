@@ -17,7 +17,7 @@ import android.view.View;
 public class ChartView extends View {
 	private static final float ZOOM_RATE = 1.5f;
 	private static final String[] TAP_LABELS = {"+", "-", "1:1"};
-	private final ChartGraph graph;
+	final ChartGraph graph;
 	private final RectF tapArea = new RectF();
 	private final TouchHandler touchHandler;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
