@@ -22,8 +22,7 @@ public final class RgbModelClickListener implements DialogInterface.OnClickListe
         // Assumes every item is a String; the cast fails otherwise.
         String selected = (String) items[which];
         CalculatorScreen screen = owner;
-        // The model needs the current chromaticities, slider steps and white point Z to rebuild
-        // the RGB model.
+        // The model rebuilds the RGB space's matrices, RGB to XYZ and back, from its primaries.
         owner.model.setRgbSpace(selected, owner.X_chromacity, owner.Y_chromacity, owner.mRedSliderStep3, owner.mGreenSliderStep3, owner.rgbMatrix, owner.getInverseRgbMatrix());
         owner.btnRgbModele = (Button) activity.findViewById(R.id.btnRgbModele);
         owner.btnRgbModele.setText(items[which]);
