@@ -14,6 +14,7 @@ public class ChartGraph extends FreeformTarget {
 	private static final int LABELS_COLOR = Color.LTGRAY;
 	final SeriesDataset dataset;
 	private float lastLabelRight;
+	private final DecimalFormat valueFormat = new DecimalFormat("#.##");
 
 	/** The type is unused: every chart is drawn as a line chart. */
 	public ChartGraph(SeriesDataset dataset, ChartRenderer renderer, int type) {
@@ -59,7 +60,7 @@ public class ChartGraph extends FreeformTarget {
 		}
 		for (Object tick : TickCalculator.computeTicks(range[0], range[1], r.xLabels)) {
 			double x = ((Double) tick).doubleValue();
-			drawXLabel(canvas, paint, x, new DecimalFormat("#.##").format(x), labelY);
+			drawXLabel(canvas, paint, x, valueFormat.format(x), labelY);
 		}
 		for (Object tick : TickCalculator.computeTicks(range[2], range[3], r.yLabels)) {
 			double y = ((Double) tick).doubleValue();
@@ -71,7 +72,7 @@ public class ChartGraph extends FreeformTarget {
 			if (r.showLabels) {
 				paint.setColor(LABELS_COLOR);
 				paint.setTextAlign(r.yLabelsAlign);
-				canvas.drawText(new DecimalFormat("#.##").format(y), r.margins[1] + text * 1.5f, py + text / 3, paint);
+				canvas.drawText(valueFormat.format(y), r.margins[1] + text * 1.5f, py + text / 3, paint);
 			}
 		}
 		paint.setColor(r.axesColor);
@@ -159,7 +160,7 @@ public class ChartGraph extends FreeformTarget {
 			}
 			if (style.displayChartValues && px - lastValueX >= style.chartValuesSpacing) {
 				paint.setStyle(Paint.Style.FILL);
-				canvas.drawText(new DecimalFormat("#.##").format(series.getY(i)), px, py - size - 2, paint);
+				canvas.drawText(valueFormat.format(series.getY(i)), px, py - size - 2, paint);
 				lastValueX = px;
 			}
 		}
