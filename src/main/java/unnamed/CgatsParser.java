@@ -34,7 +34,8 @@ public final class CgatsParser {
             Matcher matcher = pattern.matcher(lines[i]);
             if (matcher.find()) {
                 String text = (String) lines[i];
-                String[] tokens = text.split("\t|\\s");
+                // A run of tabs or spaces is one separator, as in the collapsed data rows.
+                String[] tokens = text.split("\\s+");
 
                 for (int j = 0; j < tokens.length; j++) {
                     headerTokens.add(tokens[j]);
@@ -92,7 +93,7 @@ public final class CgatsParser {
                 return new String[][]{(String[]) resultRows.toArray(new String[resultRows.size()]), spectrumHeaders};
             }
 
-            if (spectralMatcher.matches()) {
+            if (spectralMatcher.matches() && (dataType.equals("spectral_380_730_10nm") || dataType.equals("data_all"))) {
                 // Takes thirty-six consecutive columns starting at the first spectral header; the
                 // outer index is advanced too.
                 for (int j = 0; j < 36; j++) {

@@ -29,9 +29,9 @@ public final class ColorDataExporter
 	 */
 	private static void copyFile(File source, File target, Activity act) throws IOException
 	{
-		InputStream in = new FileInputStream(source);
-		OutputStream out = new FileOutputStream(target);
-
+		// Both streams are closed even when the copy throws.
+		try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target))
+		{
 		byte[] sBuffer = new byte[1024];
 		int fRead;
 		// A read of 0 or -1 ends the loop; with a non-empty buffer, read returns 0 only at end of
@@ -40,9 +40,7 @@ public final class ColorDataExporter
 		{
 		out.write(sBuffer,0,fRead);
 		}
-		in.close();
-
-		out.close();
+		}
 		MediaScannerConnection.scanFile(act.getApplicationContext(),
 			    new String[]{ target.toString() }, null, null);
 	} 
@@ -84,8 +82,8 @@ public final class ColorDataExporter
 							}
 
 							String itemsno = String.valueOf(current);
-							// A count of 0 reads "0 item"; every other count gets "items".
-							if (current == 0)
+							// A count of 1 reads "1 item"; every other count gets "items".
+							if (current == 1)
 							{
 								itemsno += " item";
 							}

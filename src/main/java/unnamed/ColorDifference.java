@@ -89,8 +89,8 @@ public final class ColorDifference {
         double diffC = chroma1 - chroma2;
         double diffA = this.lab1a - this.lab2a;
         double diffB = this.lab1b - this.lab2b;
-        double scaledL = diffL / (sl * 1.0D);
-        double scaledC = diffC / (sc * 1.0D);
+        double scaledL = diffL / (sl * lightness);
+        double scaledC = diffC / (sc * chroma);
         // The result is also kept in cmc.
         return this.cmc = Math.sqrt((diffA * diffA + diffB * diffB - diffC * diffC) / (sh * sh) + (scaledL * scaledL + scaledC * scaledC));
     }

@@ -91,8 +91,7 @@ public final class ColorFileIo extends Activity
             }
             if (!createdfile.exists())
             {
-            FileWriter writer;
-            writer = new FileWriter(createdfile, var);
+            try (FileWriter writer = new FileWriter(createdfile, var)) {
     	    writer.write("ORIGINATOR\t\"Color Tools (Android)\"\r"+
                           "DESCRIPTOR\t\"Color Tools Lab colors\"\r"+
                           "KEYWORD\t\"SampleID\"\r"+
@@ -101,13 +100,12 @@ public final class ColorFileIo extends Activity
                           "BEGIN_DATA_FORMAT\r"+
                           "SampleID\tSAMPLE_NAME\tLAB_L\tLAB_A\tLAB_B\r"+
                           "END_DATA_FORMAT\r"+text);
-    		writer.close();
+            }
             }
             else {
-            	FileWriter writer;
-                writer = new FileWriter(createdfile, var);
+                try (FileWriter writer = new FileWriter(createdfile, var)) {
         	    writer.write(text);
-        		writer.close();
+                }
             }
     	} catch (Exception e) {
     	  e.printStackTrace();
@@ -122,10 +120,9 @@ public final class ColorFileIo extends Activity
     	try {
     	    File tempmkdir = cont.getDir("Cie_color_tool_data",Context.MODE_PRIVATE);
             File createdfile = new File(tempmkdir.getAbsolutePath() + File.separator +datafilename);
-            FileWriter writer;
-            writer = new FileWriter(createdfile, var);
+            try (FileWriter writer = new FileWriter(createdfile, var)) {
     	    writer.write(text);
-    		writer.close();
+            }
     	} catch (Exception e) {
     	  e.printStackTrace();
     	}

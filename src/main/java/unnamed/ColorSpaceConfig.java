@@ -27,37 +27,37 @@ public final class ColorSpaceConfig {
         // Y is fixed at 1 so X and Z are relative to luminance; a name matching no branch keeps
         // the earlier X and Z, which start at 0.
         whitePoint.valueY = 1.0;
-        if (whitePointName == "A") {
+        if (whitePointName.equals("A")) {
             whitePoint.valueX = 1.0985;
             whitePoint.valueZ = 0.35585;
-        } else if (whitePointName == "B") {
+        } else if (whitePointName.equals("B")) {
             whitePoint.valueX = 0.99072;
             whitePoint.valueZ = 0.85223;
-        } else if (whitePointName == "C") {
+        } else if (whitePointName.equals("C")) {
             whitePoint.valueX = 0.98074;
             whitePoint.valueZ = 1.18232;
-        } else if (whitePointName == "D50") {
+        } else if (whitePointName.equals("D50")) {
             whitePoint.valueX = 0.96422;
             whitePoint.valueZ = 0.82521;
-        } else if (whitePointName == "D55") {
+        } else if (whitePointName.equals("D55")) {
             whitePoint.valueX = 0.95682;
             whitePoint.valueZ = 0.92149;
-        } else if (whitePointName == "D65") {
+        } else if (whitePointName.equals("D65")) {
             whitePoint.valueX = 0.95047;
             whitePoint.valueZ = 1.08883;
-        } else if (whitePointName == "D75") {
+        } else if (whitePointName.equals("D75")) {
             whitePoint.valueX = 0.94972;
             whitePoint.valueZ = 1.22638;
-        } else if (whitePointName == "E") {
+        } else if (whitePointName.equals("E")) {
             whitePoint.valueX = 1;
             whitePoint.valueZ = 1;
-        } else if (whitePointName == "F2") {
+        } else if (whitePointName.equals("F2")) {
             whitePoint.valueX = 0.99186;
             whitePoint.valueZ = 0.67393;
-        } else if (whitePointName == "F7") {
+        } else if (whitePointName.equals("F7")) {
             whitePoint.valueX = 0.95041;
             whitePoint.valueZ = 1.08747;
-        } else if (whitePointName == "F11") {
+        } else if (whitePointName.equals("F11")) {
             whitePoint.valueX = 1.00962;
             whitePoint.valueZ = 0.64350;
         }
@@ -78,7 +78,7 @@ public final class ColorSpaceConfig {
     public void setAdaptation(String adaptationName, MatrixInverter matInvert, Determinant determ, Matrix3 cat, Matrix3 catInverse) {
         // Each branch fills all nine cells of cat before inverting it, so catInverse always
         // matches the cat written in the same call; an unmatched name changes neither matrix.
-        if (adaptationName == "Cmccat2000") {
+        if (adaptationName.equals("Cmccat2000")) {
             this.adaptationType = 0;
             cat.m00 = 0.7982;
             cat.m01 = -0.5918;
@@ -92,7 +92,7 @@ public final class ColorSpaceConfig {
             // Must follow the nine assignments, since inverting earlier would use whatever cat
             // held before.
             MatrixInverter.invert(determ, cat, catInverse);
-        } else if (adaptationName == "Cat02") {
+        } else if (adaptationName.equals("Cat02")) {
             this.adaptationType = 0;
             cat.m00 = 0.7328;
             cat.m01 = -0.7036;
@@ -105,7 +105,7 @@ public final class ColorSpaceConfig {
             cat.m22 = 0.9834;
             MatrixInverter.invert(determ, cat, catInverse);
 
-        } else if (adaptationName == "Bradford") {
+        } else if (adaptationName.equals("Bradford")) {
             this.adaptationType = 0;
             cat.m00 = 0.8951;
             cat.m01 = -0.7502;
@@ -118,7 +118,7 @@ public final class ColorSpaceConfig {
             cat.m22 = 1.0296;
             MatrixInverter.invert(determ, cat, catInverse);
 
-        } else if (adaptationName == "Von Kries") {
+        } else if (adaptationName.equals("Von Kries")) {
             this.adaptationType = 1;
             cat.m00 = 0.40024;
             cat.m01 = -0.22630;
@@ -130,7 +130,7 @@ public final class ColorSpaceConfig {
             cat.m21 = 0.0457;
             cat.m22 = 0.91822;
             MatrixInverter.invert(determ, cat, catInverse);
-        } else if (adaptationName ==  "XYZ Scaling") {
+        } else if (adaptationName.equals("XYZ Scaling")) {
             // Identity matrices are their own inverse, so both are written directly and no
             // inversion is needed.
             this.adaptationType = 2;
@@ -152,7 +152,7 @@ public final class ColorSpaceConfig {
             catInverse.m20 = 0;
             catInverse.m21 = 0;
             catInverse.m22 = 1;
-        } else if (adaptationName ==  "None") {
+        } else if (adaptationName.equals("None")) {
             this.adaptationType = 3;
             cat.m00 = 1;
             cat.m01 = 0;
@@ -194,7 +194,7 @@ public final class ColorSpaceConfig {
         // Gamma codes match setGamma: positive values are plain power exponents, -2.2 marks the
         // sRGB curve and 0 marks L*. A name matching no branch keeps the previous primaries and
         // white point, which start at 0.
-        if (rgbName == "Adobe RGB (1998)") {
+        if (rgbName.equals("Adobe RGB (1998)")) {
             this.redX = 0.64;
             this.redY = 0.33;
             this.greenX = 0.21;
@@ -204,7 +204,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.95047;
             this.rgbWhitePoint.valueZ = 1.08883;
             this.gamma = 2.2;
-        } else if (rgbName == "AppleRGB") {
+        } else if (rgbName.equals("AppleRGB")) {
             this.redX = 0.625;
             this.redY = 0.340;
             this.greenX = 0.280;
@@ -214,7 +214,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.95047;
             this.rgbWhitePoint.valueZ = 1.08883;
             this.gamma = 1.8;
-        } else if (rgbName == "Best RGB") {
+        } else if (rgbName.equals("Best RGB")) {
             this.redX = 0.7347;
             this.redY = 0.2653;
             this.greenX = 0.2150;
@@ -224,7 +224,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.96422;
             this.rgbWhitePoint.valueZ = 0.82521;
             this.gamma = 2.2;
-        } else if (rgbName == "sRGB") {
+        } else if (rgbName.equals("sRGB")) {
             this.redX = 0.64;
             this.redY = 0.33;
             this.greenX = 0.30;
@@ -234,7 +234,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.95047;
             this.rgbWhitePoint.valueZ = 1.08883;
             this.gamma = -2.2;
-        } else if (rgbName == "Beta RGB") {
+        } else if (rgbName.equals("Beta RGB")) {
             this.redX = 0.6888;
             this.redY = 0.3112;
             this.greenX = 0.1986;
@@ -244,7 +244,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.96422;
             this.rgbWhitePoint.valueZ = 0.82521;
             this.gamma = 2.2;
-        } else if (rgbName == "Bruce RGB") {
+        } else if (rgbName.equals("Bruce RGB")) {
             this.redX = 0.6400;
             this.redY = 0.3300;
             this.greenX = 0.2800;
@@ -254,7 +254,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.95047;
             this.rgbWhitePoint.valueZ = 1.08883;
             this.gamma = 2.2;
-        } else if (rgbName == "CIE RGB") {
+        } else if (rgbName.equals("CIE RGB")) {
             this.redX = 0.735;
             this.redY = 0.265;
             this.greenX = 0.274;
@@ -264,7 +264,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 1.00000;
             this.rgbWhitePoint.valueZ = 1.00000;
             this.gamma = 2.2;
-        } else if (rgbName == "ColorMatch RGB") {
+        } else if (rgbName.equals("ColorMatch RGB")) {
             this.redX = 0.630;
             this.redY = 0.340;
             this.greenX = 0.295;
@@ -274,7 +274,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.96422;
             this.rgbWhitePoint.valueZ = 0.82521;
             this.gamma = 1.8;
-        } else if (rgbName == "Don RGB 4") {
+        } else if (rgbName.equals("Don RGB 4")) {
             this.redX = 0.6960;
             this.redY = 0.3000;
             this.greenX = 0.2150;
@@ -284,7 +284,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.96422;
             this.rgbWhitePoint.valueZ = 0.82521;
             this.gamma = 2.2;
-        } else if (rgbName == "ECI RGB v2") {
+        } else if (rgbName.equals("ECI RGB v2")) {
             this.redX = 0.67;
             this.redY = 0.33;
             this.greenX = 0.21;
@@ -294,7 +294,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.96422;
             this.rgbWhitePoint.valueZ = 0.82521;
             this.gamma = 0.0;
-        } else if (rgbName == "Ekta Space PS5") {
+        } else if (rgbName.equals("Ekta Space PS5")) {
             this.redX = 0.6950;
             this.redY = 0.3050;
             this.greenX = 0.2600;
@@ -304,7 +304,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.96422;
             this.rgbWhitePoint.valueZ = 0.82521;
             this.gamma = 2.2;
-        } else if (rgbName == "NTSC RGB") {
+        } else if (rgbName.equals("NTSC RGB")) {
             this.redX = 0.67;
             this.redY = 0.33;
             this.greenX = 0.21;
@@ -314,7 +314,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.98074;
             this.rgbWhitePoint.valueZ = 1.18232;
             this.gamma = 2.2;
-        } else if (rgbName == "PAL/SECAM RGB") {
+        } else if (rgbName.equals("PAL/SECAM RGB")) {
             this.redX = 0.6400;
             this.redY = 0.3300;
             this.greenX = 0.2900;
@@ -324,7 +324,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.95047;
             this.rgbWhitePoint.valueZ = 1.08883;
             this.gamma = 2.2;
-        } else if (rgbName == "ProPhoto RGB") {
+        } else if (rgbName.equals("ProPhoto RGB")) {
             this.redX = 0.7347;
             this.redY = 0.2653;
             this.greenX = 0.1596;
@@ -334,7 +334,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.96422;
             this.rgbWhitePoint.valueZ = 0.82521;
             this.gamma = 1.8;
-        } else if (rgbName == "SMPTE-C RGB") {
+        } else if (rgbName.equals("SMPTE-C RGB")) {
             this.redX = 0.630;
             this.redY = 0.340;
             this.greenX = 0.310;
@@ -344,7 +344,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.95047;
             this.rgbWhitePoint.valueZ = 1.08883;
             this.gamma = 2.2;
-        } else if (rgbName == "sRGB") {
+        } else if (rgbName.equals("sRGB")) {
             this.redX = 0.640;
             this.redY = 0.330;
             this.greenX = 0.300;
@@ -354,7 +354,7 @@ public final class ColorSpaceConfig {
             this.rgbWhitePoint.valueX = 0.95047;
             this.rgbWhitePoint.valueZ = 1.08883;
             this.gamma = -2.2;
-        } else if (rgbName == "Wide Gamut RGB") {
+        } else if (rgbName.equals("Wide Gamut RGB")) {
             this.redX = 0.735;
             this.redY = 0.265;
             this.greenX = 0.115;
@@ -435,15 +435,15 @@ public final class ColorSpaceConfig {
     public void setGamma(String gammaString) {
         // These use the same codes as the gamma values in setRgbSpace; an unmatched string leaves
         // gamma unchanged.
-        if (gammaString == "1.0") {
+        if (gammaString.equals("1.0")) {
             this.gamma = 1;
-        } else if (gammaString == "1.8") {
+        } else if (gammaString.equals("1.8")) {
             this.gamma = 1.8;
-        } else if (gammaString == "2.2") {
+        } else if (gammaString.equals("2.2")) {
             this.gamma = 2.2;
-        } else if (gammaString == "sRGB") {
+        } else if (gammaString.equals("sRGB")) {
             this.gamma = -2.2;
-        } else if (gammaString == "L*") {
+        } else if (gammaString.equals("L*")) {
             this.gamma = 0;
 
         }

@@ -113,6 +113,11 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
         		    	list.add(m.group(3).toString());
 
         		    }
+        		    else
+        		    {
+        		    	// Not three numbers: the reference fields keep their values.
+        		    	return;
+        		    }
         		    
         		    			    	
         		    //data
@@ -158,6 +163,11 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
     	    	list.add(m.group(2).toString());
     	    	list.add(m.group(3).toString());
 
+    	    }
+    	    else
+    	    {
+    	    	// Not three numbers: the sample fields keep their values.
+    	    	return;
     	    }
     	    			    	
     	    //data

@@ -37,6 +37,12 @@ public final class FileLineRemover {
 				pw.close();
 				br.close();
 
+				// A failed write leaves the original file as it is.
+				if (pw.checkError()) {
+					System.out.println("Could not write file");
+					return;
+				}
+
 				// Delete the original file
 				if (!file.delete()) {
 					System.out.println("Could not delete file");

@@ -44,9 +44,10 @@ public final class KeyGapTreeMap extends TreeMap {
 
     @Override
     public final Object put(Object key, Object value) {
-        // The key is appended even when it already exists in the map, so a repeated put leaves a
-        // duplicate in this list while the map keeps one entry.
-        keys.add(key);
+        // A repeated put replaces the value and keeps the key's one place in this list.
+        if (!containsKey(key)) {
+            keys.add(key);
+        }
         updateMaxGap();
         return super.put(key, value);
     }

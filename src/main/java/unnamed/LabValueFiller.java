@@ -43,11 +43,13 @@ public final class LabValueFiller {
     		matchedStrings.add(regexLab.group(1).toString());
     		matchedStrings.add(regexLab.group(2).toString());
     		matchedStrings.add(regexLab.group(3).toString());
+        } else {
+        	// Without a match the fields keep their values.
+        	return;
         }
         
         // Get the matched values
         String valueX = matchedStrings.get(0).toString();
-        // With no match the list stays empty and get throws IndexOutOfBoundsException.
         String valueY = matchedStrings.get(1).toString();
         String valueZ = matchedStrings.get(2).toString();
         

@@ -88,8 +88,15 @@ public final class LoadDataTask extends AsyncTask {
                     String[] const8 = ((String) rawData2[i]).split("\t");
                     // Header positions are offset by one against data columns, hence the minus
                     // one; result rows are id, L, a, b.
-                    String result = const8[0] + "\t" + const8[ids.labLIndex - 1] + "\t" + const8[ids.labAIndex - 1] + "\t" + const8[ids.labBIndex - 1];
-                    ids.resultLines.add(result);
+                    try {
+                        String result = const8[0] + "\t" + const8[ids.labLIndex - 1] + "\t" + const8[ids.labAIndex - 1] + "\t" + const8[ids.labBIndex - 1];
+                        ids.resultLines.add(result);
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        // A header without one of the Lab columns, or a row shorter than it, fails
+                        // the load.
+                        activity.setSelectedIndex(1);
+                        break;
+                    }
                 }
             }
             String[] rows = (String[]) ids.resultLines.toArray(new String[ids.resultLines.size()]);
@@ -113,8 +120,13 @@ public final class LoadDataTask extends AsyncTask {
             ListActivity_v2.getOwner(activity);
             CharSequence[] rawData2 = ColorFileIo.readLines(file, path);
             CgatsParser ids = ListActivity_v2.getColorMatcher(activity);
-            // The parser returns two null arrays when no Lab or spectral header is found.
-            rawData = ids.parse(rawData2, typeOfData);
+            // The parser returns two null arrays when no Lab or spectral header is found; a header
+            // or row too short for its columns counts the same.
+            try {
+                rawData = ids.parse(rawData2, typeOfData);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                rawData = new String[2][];
+            }
             if ((rawData[0] == null) || (rawData[1] == null)) {
                 activity.setSelectedIndex(1);
                 ListActivity_v2.getProgressDialog(activity).dismiss();

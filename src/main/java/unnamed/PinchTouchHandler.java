@@ -67,7 +67,7 @@ public final class PinchTouchHandler implements TouchHandler
 	@Override
 	public final boolean onTouchEvent(MotionEvent event)
 	{
-		int action = event.getAction();
+		int action = event.getActionMasked();
 
 		if (settings != null && action == MotionEvent.ACTION_MOVE)
 		{

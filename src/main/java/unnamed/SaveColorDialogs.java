@@ -37,10 +37,8 @@ public final class SaveColorDialogs extends Activity
 		alert.setTitle("Save Lab color");
 		alert.setPositiveButton("Enter",new SaveClickListener(this,txtname,txtLab,txta,txtb,act));
 		alert.setNegativeButton("Cancel", new CancelClickListener(this));
-		// show() has already created and displayed one dialog; create() builds a second, separate
-		// instance, and that one is what gets returned.
-		alert.show();
-		return alert.create();
+		// The dialog shown is the one returned.
+		return alert.show();
 	}
 	/**
 	 * Used by SaveClickListener to report which field failed validation.

@@ -19,6 +19,10 @@ final class SpectreItemClickListener implements AdapterView.OnItemClickListener 
         String selectedRow = ((String) view.getItemAtPosition(position)).replaceAll(" ?", "").replaceAll("\r", "");
         ListActivity_v2.getColorDataSource(task.activity).initialize();
         String spectrum = (new SpectralLineParser()).extractSpectrum(selectedRow);
+        // A row without 36 readable values is not picked; the list stays open.
+        if (spectrum == null) {
+            return;
+        }
         double[] labParts = ListActivity_v2.getDataReader(task.activity).parseMatrix(spectrum);
         // The first three parsed values are taken as X, Y, Z; Lab is computed from them.
         double[] cal = ListActivity_v2.getColorDataSource(task.activity).xyzToLab(labParts[0], labParts[1], labParts[2]);

@@ -13,16 +13,15 @@ public final class Tristimulus {
     double valueZ = 0;
 
     /**
-     * Creates a Tristimulus; the given values are not used,
-     * all components are set to 0.
+     * Creates a Tristimulus with the given values.
      * @param x the x value
      * @param y the y value
      * @param z the z value
      */
     public Tristimulus(final double x, final double y, final double z) {
-        valueX = 0;
-        valueY = 0;
-        valueZ = 0;
+        valueX = x;
+        valueY = y;
+        valueZ = z;
     }
 
     /**

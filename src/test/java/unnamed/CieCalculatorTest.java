@@ -190,7 +190,7 @@ public class CieCalculatorTest {
 	@Test
 	public void loadingAColourFromACgatsFileFillsTheLabFields() throws Exception {
 		writeFile(dataDir(), "measures.txt", "CGATS.17\nBEGIN_DATA_FORMAT\nSAMPLE_ID\tSAMPLE_NAME\tLAB_L\tLAB_A\tLAB_B\n"
-				+ "END_DATA_FORMAT\nBEGIN_DATA\n1\tred\t54.29\t80.81\t69.89\n2\tgrey\t53.59\t0.00\t0.00\nEND_DATA\n");
+				+ "END_DATA_FORMAT\nBEGIN_DATA\n1\tred\t54.29\t80.81\t69.89\n2\tgrey\t53.59\t0.00\t0.00\n3\ttypo\t5a0\t0.00\t0.00\nEND_DATA\n");
 		press(R.id.cie_button_load_color);
 		ShadowActivity.IntentForResult chooser = nextForResult(activity);
 		assertEquals(FileChooser.class.getName(), chooser.intent.getComponent().getClassName());
@@ -214,5 +214,28 @@ public class CieCalculatorTest {
 		Intent listIntent = nextForResult(activity).intent;
 		answer(activity, listIntent, pickRow(loadList(listIntent), 0));
 		assertValues(activity, 1e-9, LAB, 30, 20, -60);
+	}
+
+	@Test
+	public void aLoadedColourThatIsNotThreeNumbersLeavesTheLabFieldsAsTheyAre() {
+		press(R.id.cie_button_load_color);
+		Intent chooser = nextForResult(activity).intent;
+		answer(activity, chooser, new Intent().putExtra("GetPath", dataDir().getPath()).putExtra("GetFileName", "measures.txt"));
+		answer(activity, nextForResult(activity).intent, new Intent().putExtra("lab", "61.0\t-5.0"));
+		assertEquals("", text(activity, "refL_LAB"));
+	}
+
+	@Test
+	public void settingsNamedByStringsBuiltAtRunTimeApply() {
+		ColorSpaceConfig config = new ColorSpaceConfig();
+		Matrix3 rgbToXyz = new Matrix3();
+		config.setWhitePoint(new String("D65"));
+		config.setRgbSpace(new String("sRGB"), new MatrixInverter(), new Determinant(), new Matrix3(), new Matrix3(), rgbToXyz, new Matrix3());
+		config.setAdaptation(new String("None"), new MatrixInverter(), new Determinant(), new Matrix3(), new Matrix3());
+		config.setGamma(new String("1.8"));
+		assertEquals(0.95047, config.whitePoint.valueX, 0);
+		assertEquals(0.4124, rgbToXyz.m00, 1e-4);
+		assertEquals(3, config.adaptationType);
+		assertEquals(1.8, config.gamma, 0);
 	}
 }

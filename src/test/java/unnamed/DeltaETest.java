@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,5 +125,40 @@ public class DeltaETest {
 		assertEquals("-5.0000", text(activity, "sampleA"));
 		assertEquals("29.0000", text(activity, "sampleB"));
 		assertEquals("", text(activity, "refL"));
+	}
+
+	@Test
+	public void cmcWeighsLightnessAndChromaByItsArguments() {
+		double[] reference = {50, 2.5, 0};
+		double[] sample = {73, 25, -18};
+		assertEquals(42.1088, new ColorDifference().deltacmc(reference, sample, 1, 1), 1e-4);
+		assertEquals(37.9233, new ColorDifference().deltacmc(reference, sample, 2, 1), 1e-4);
+	}
+
+	@Test
+	public void cgatsParserReadsTheRequestedColumnsWhateverTheSeparators() {
+		String[] spaced = {"SAMPLE_ID  LAB_L  LAB_A  LAB_B", "1  61.0  -5.0  29.0"};
+		assertArrayEquals(new String[] {"1\t61.0\t-5.0\t29.0"}, new CgatsParser().parse(spaced, "data_all")[0]);
+		StringBuilder header = new StringBuilder("SAMPLE_ID");
+		StringBuilder row = new StringBuilder("1");
+		for (int nm = 380; nm <= 730; nm += 10) {
+			header.append("\tnm").append(nm);
+			row.append("\t0.5000");
+		}
+		String[] spectralFirst = {header + "\tLAB_L\tLAB_A\tLAB_B", row + "\t61.0\t-5.0\t29.0"};
+		assertArrayEquals(new String[] {"1\t61.0\t-5.0\t29.0"}, new CgatsParser().parse(spectralFirst, "cie_lab")[0]);
+	}
+
+	@Test
+	public void aPickedColourThatIsNotThreeNumbersLeavesTheFieldsAsTheyAre() {
+		for (int button : new int[] {R.id.btn_lab_ref, R.id.btn_lab_sample}) {
+			activity.findViewById(button).performClick();
+			Intent chooser = nextForResult(activity).intent;
+			answer(activity, chooser, new Intent().putExtra("GetPath", dataDir().getPath()).putExtra("GetFileName", "pairs.txt"));
+			answer(activity, nextForResult(activity).intent, new Intent().putExtra("lab", "61.0\t-5.0"));
+		}
+		for (String field : INPUTS) {
+			assertEquals(field, "", text(activity, field));
+		}
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppFlows.*;
 
 import android.app.AlertDialog;
+import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -190,8 +191,8 @@ public class SavedColorsAndFilesTest {
 		FileChooser chooser = Robolectric.buildActivity(FileChooser.class).setup().get();
 		FileListAdapter adapter = (FileListAdapter) chooser.getListAdapter();
 		assertArrayEquals(new String[] {"..", "A_dir", "b_dir", "m.txt", "z.txt"}, names(adapter));
-		assertEquals("0 item", adapter.getFileAt(1).getData());
-		assertEquals("1 items", adapter.getFileAt(2).getData());
+		assertEquals("0 items", adapter.getFileAt(1).getData());
+		assertEquals("1 item", adapter.getFileAt(2).getData());
 		assertEquals("2 Byte", adapter.getFileAt(3).getData());
 		View row = adapter.getView(2, null, chooser.getListView());
 		assertEquals("b_dir", ((TextView) row.findViewById(R.id.TextView01)).getText().toString());
@@ -218,5 +219,42 @@ public class SavedColorsAndFilesTest {
 		Intent result = shadowOf(chooser).getResultIntent();
 		assertEquals(dataDir().getPath(), result.getStringExtra("GetPath"));
 		assertEquals("colors.txt", result.getStringExtra("GetFileName"));
+	}
+
+	@Test
+	public void bothBrowsersClimbToTheRootWithoutAParentEntryThere() {
+		ListActivity[] choosers = {Robolectric.buildActivity(FileChooser.class).setup().get(),
+				Robolectric.buildActivity(Data_file_chooser.class, new Intent()).setup().get()};
+		for (ListActivity chooser : choosers) {
+			for (int up = 0; up < 30 && ((FileListAdapter) chooser.getListAdapter()).getFileAt(0).getName().equals(".."); up++) {
+				shadowOf(chooser.getListView()).performItemClick(0);
+			}
+			assertEquals("Current Dir: ", chooser.getTitle().toString());
+		}
+	}
+
+	@Test
+	public void aFilePickedAfterOpeningAFolderNamedStorageComesBackWithItsOwnFolder() throws Exception {
+		new File(dataDir(), "storage").mkdirs();
+		writeFile(dataDir(), "m.txt", "mm");
+		FileChooser chooser = Robolectric.buildActivity(FileChooser.class).setup().get();
+		shadowOf(chooser.getListView()).performItemClick(1);
+		shadowOf(chooser.getListView()).performItemClick(2);
+		Intent result = shadowOf(chooser).getResultIntent();
+		assertEquals("m.txt", result.getStringExtra("GetFileName"));
+		assertEquals(dataDir().getPath(), result.getStringExtra("GetPath"));
+	}
+
+	@Test
+	public void aFileTooShortForItsColumnsEndsInNoDataFound() throws Exception {
+		writeFile(dataDir(), "Lab_color.txt", "BEGIN_DATA_FORMAT\rSampleID\tSAMPLE_NAME\tLAB_L\tLAB_A\rEND_DATA_FORMAT\rred\t50\t60\r\n");
+		writeFile(dataDir(), "short.txt", "BEGIN_DATA_FORMAT\nSAMPLE_ID\tLAB_L\tLAB_A\tLAB_B\nEND_DATA_FORMAT\n1\t50\t60\t40\n2\t50\t60\n");
+		String[][] cases = {{"Lab_color.txt", "cie_lab"}, {"short.txt", "data_all"}};
+		for (String[] entry : cases) {
+			ShadowToast.reset();
+			loadList(new Intent(activity, ListActivity_v2.class).putExtra("file", entry[0])
+					.putExtra("path", dataDir().getPath()).putExtra("type_of_data", entry[1]));
+			assertEquals(entry[0], "No data found !", ShadowToast.getTextOfLatestToast());
+		}
 	}
 }

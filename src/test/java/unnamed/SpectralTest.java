@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppFlows.*;
@@ -18,10 +20,12 @@ import android.widget.LinearLayout;
 import com.lorrabex.browser.FileChooser;
 import com.lorrabex.cie_calculator.R;
 import com.lorrabex.fragment.FragmentsSliderActivity;
+import com.lorrabex.list_view_color.ListActivity_v2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -159,5 +163,16 @@ public class SpectralTest {
 		answer(activity, chooser.intent, chooseFile(chooser.intent, "other.txt"));
 		loadList(nextForResult(activity).intent);
 		assertEquals("No data found !", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRowWithoutThirtySixReadableValuesIsNotPicked() throws Exception {
+		writeFile(dataDir(), "spectra.txt", spectralFile().replace("\nEND_DATA\n",
+				"\n3" + "\t0,5000".repeat(36) + "\n4" + "\t0.5".repeat(36) + "\nEND_DATA\n"));
+		ListActivity_v2 list = loadList(new Intent(RuntimeEnvironment.getApplication(), ListActivity_v2.class)
+				.putExtra("file", "spectra.txt").putExtra("path", dataDir().getPath()).putExtra("type_of_data", "spectral_380_730_10nm"));
+		assertNull(pickRow(list, 2));
+		assertNull(pickRow(list, 3));
+		assertFalse(list.isFinishing());
 	}
 }

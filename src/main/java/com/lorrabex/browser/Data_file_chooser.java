@@ -59,8 +59,8 @@ private void w_listDirectory(File dir)
                   if ( fbuf != null ) { buf = fbuf.length ; }
                   else buf = 0;
                   String num_item = String.valueOf(buf);
-                  // Only a count of exactly 0 gets the singular label, so 1 shows as "1 items".
-                  if ( buf == 0 ) num_item = num_item + " item";
+                  // Only a count of exactly 1 gets the singular label.
+                  if ( buf == 1 ) num_item = num_item + " item";
                   else num_item = num_item + " items";
 
                   //ajout une directory a la list
@@ -86,7 +86,7 @@ private void w_listDirectory(File dir)
       dirList.addAll(fileList2) ;
 
       //pas pour chemin root
-      if ( !dir.getName() .equalsIgnoreCase("sdcard") )
+      if ( !dir.getName() .equalsIgnoreCase("sdcard") && dir.getParent() != null )
           dirList.add(0, new FileEntry ("..", "Parent Directory", "", dir.getParent(), "retour") ) ;
 
       // The adapter is rebuilt on every navigation, so positions always refer to the current

@@ -45,8 +45,9 @@ private void w_listDirectory(File dir)
       {
     	  
     	  // Added before sorting, so ".." only stays on top if the FileEntry ordering keeps it
-    	  // there.
-    	  dirList.add(0, new FileEntry ("..", "Parent Directory", "", dir.getParent(), "retour") );
+    	  // there; the file system root has no parent and gets none.
+    	  if ( dir.getParent() != null )
+    		  dirList.add(0, new FileEntry ("..", "Parent Directory", "", dir.getParent(), "retour") );
           try
           {
               // A null listing throws here and is swallowed, leaving only the ".." entry.
@@ -67,8 +68,8 @@ private void w_listDirectory(File dir)
                       else
                     	  buf = 0; 
                       String num_item = String.valueOf(buf);
-                      // Zero gets "item", every other count including 1 gets "items".
-                      if ( buf == 0 ) 
+                      // One gets "item", every other count gets "items".
+                      if ( buf == 1 ) 
                     	  num_item = num_item + " item";
                       else 
                     	  num_item = num_item + " items";
@@ -92,7 +93,8 @@ private void w_listDirectory(File dir)
           //ajout files a la fin de la dirList
           dirList.addAll(fileList2) ;
           
-          // Inside the storage check, so entering "storage" keeps the previous adapter on screen.
+          // Inside the storage check, so entering "storage" keeps the previous listing on screen,
+          // and its folders still open.
           w_fileAdapter = new FileListAdapter(this, R.layout.file_view, dirList) ;
           this.setListAdapter ( w_fileAdapter );
          }
@@ -130,7 +132,8 @@ public void onCreate(Bundle bundle) {
         	  	//si source est fichier slectionné le, 
 	            Intent filename = new Intent();
 	            //renvoie le nom et le chemins du fichier
-	            filename.putExtra("GetPath",w_currentDir.toString());
+	            // The file's own folder: after "storage" the list shown is still the previous one.
+	            filename.putExtra("GetPath",new File(o.getPath()).getParent());
 	            // Caller receives the folder and the name separately and must join them.
 	            filename.putExtra("GetFileName",o.getName());
 	            FileChooser.this.setResult(RESULT_OK, filename);
