@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+
 /**
- * Adds no members to BaseActivityPage.
+ * Adds no members to FragmentActivity.
  */
-final class BaseScreen extends BaseActivityPage {
+final class BaseScreen extends FragmentActivity {
 
 }

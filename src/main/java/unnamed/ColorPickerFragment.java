@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -24,23 +26,23 @@ import java.io.File;
  * Hosts the colour conversion form: wires every conversion and settings button to onClick and
  * routes results of the file chooser and list screens back through onActivityResult.
  */
-public class ColorPickerFragment extends BaseFragment implements View.OnClickListener{
+public class ColorPickerFragment extends Fragment implements View.OnClickListener{
 	
 	/**
-	 * The host activity, copied from the inherited activity field when the view is built.
+	 * The host activity, taken from getActivity() when the view is built.
 	 */
-	private HostActivity hostActivity;
+	private FragmentActivity hostActivity;
 	private ColorConverter calculator = new ColorConverter();
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
-		hostActivity = activity;
+		hostActivity = getActivity();
 		super.onCreate(savedInstanceState);
 		ColorDataExporter dataExport = new ColorDataExporter();
 		// Runs on every view creation, before the layout is inflated.
-		dataExport.exportFiles(activity);
+		dataExport.exportFiles(getActivity());
 		View v = inflater.inflate(R.layout.layoutciecalculator,
 				container, false);
 		setHasOptionsMenu(true);
@@ -184,7 +186,7 @@ public class ColorPickerFragment extends BaseFragment implements View.OnClickLis
 	{
 		DeltaECalculator deltaCalc;
 		deltaCalc = new DeltaECalculator();
-		HostActivity act = hostActivity;
+		FragmentActivity act = hostActivity;
 
 		switch (v.getId())
 		{

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -32,22 +34,22 @@ import java.util.regex.Pattern;
  * Delta E screen: binds the compute, pick and clear buttons and routes results from the picker and
  * list activities by request code.
  */
-public class DeltaEFragment extends BaseFragment implements View.OnClickListener
+public class DeltaEFragment extends Fragment implements View.OnClickListener
 {
 	private File dataDir;
 	private String selectedFileName;
 	private String dataPath;
 	/**
-	 * Copied from activity when the view is built.
+	 * Taken from getActivity() when the view is built.
 	 */
-	private HostActivity host;
+	private FragmentActivity host;
 	
 	private final String[] buttonIds           = { "buttonComputeDE", "cleanButtonDE" };
 	
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
-        host = this.activity;
+        host = getActivity();
         super.onCreate(savedInstanceState);
         this.setHasOptionsMenu(true);
         
@@ -134,7 +136,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
     			EditTextWriter reflab = new EditTextWriter();
     			reflab.setValues(Lab_1,Lab_2,Lab_3,4);
     			// Fills refL, refA and refB with the three parsed values at 4 decimals.
-    			reflab.bindEditTexts("refL", "refA", "refB",activity);
+    			reflab.bindEditTexts("refL", "refA", "refB",getActivity());
 	        }
 
     	}
@@ -184,7 +186,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
     			EditTextWriter samplelab = new EditTextWriter();
     			samplelab.setValues(Lab_1,Lab_2,Lab_3,4);
     			// Fills the sample fields the same way the reference fields are filled.
-    			samplelab.bindEditTexts("sampleL", "sampleA", "sampleB",activity);
+    			samplelab.bindEditTexts("sampleL", "sampleA", "sampleB",getActivity());
 	        }
     		
     	}
@@ -200,7 +202,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 		        	final String nameColor = data.getStringExtra("nameColor");
 		        	
 		        	// The chosen colour text and name are passed on for the removal confirmation.
-		        	final Intent back = new Intent(activity,AlertBox_remove_color.class);
+		        	final Intent back = new Intent(getActivity(),AlertBox_remove_color.class);
 		    		back.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		    		back.putExtra("text", text);
 		    		back.putExtra("nameColor", nameColor);
@@ -216,7 +218,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 				String path = data.getStringExtra( "GetPath" );
 	        	selectedFileName = data.getStringExtra( "GetFileName" );
 	        	
-			   	final Intent intent = new Intent(activity, ListActivity_v2.class);
+			   	final Intent intent = new Intent(getActivity(), ListActivity_v2.class);
 			   	
 		    		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		    		intent.putExtra("file",selectedFileName);
@@ -234,7 +236,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 				String path = data.getStringExtra( "GetPath" );
 	        	selectedFileName = data.getStringExtra( "GetFileName" );
 	        	
-			   	final Intent intent = new Intent(activity, ListActivity_v2.class);
+			   	final Intent intent = new Intent(getActivity(), ListActivity_v2.class);
 			   	
 		    		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		    		intent.putExtra("file",selectedFileName);
@@ -257,7 +259,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 	        	selectedFileName = data.getStringExtra( "GetFileName" );
 	        	
 			   	ColorFileIo colorFileIo = new ColorFileIo();
-	    		File dir = activity.getDir("Cie_color_tool_data", Context.MODE_PRIVATE); 
+	    		File dir = getActivity().getDir("Cie_color_tool_data", Context.MODE_PRIVATE); 
 	    		dataPath = colorFileIo.readFile(selectedFileName, folder_path);
 				File file = new File(dir.getAbsolutePath() + File.separator + selectedFileName);
 				// Remembered for code 7, which passes dataDir as the path; before any import it is
@@ -268,7 +270,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 		        // otherwise the data is written directly.
 		        if(file.exists())
 		    	{
-		        	Intent intent = new Intent(activity, ComfirmBox_Activity.class);
+		        	Intent intent = new Intent(getActivity(), ComfirmBox_Activity.class);
 		        	intent.putExtra("file", selectedFileName);
 		        	intent.putExtra("action","3");
 		        	intent.putExtra("path", dir);
@@ -277,8 +279,8 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 		    	}
 		    	else
 		    	{
-		    		ColorFileIo.writeDataFile(dataPath, selectedFileName, activity, false);
-		    		Toast.makeText(activity.getApplicationContext(), "Copy successfully", Toast.LENGTH_SHORT).show();
+		    		ColorFileIo.writeDataFile(dataPath, selectedFileName, getActivity(), false);
+		    		Toast.makeText(getActivity().getApplicationContext(), "Copy successfully", Toast.LENGTH_SHORT).show();
 		    	}
 	        }
         }
@@ -292,7 +294,7 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
         	{
         		selectedFileName = data.getStringExtra("GetFileName");
 	        	
-	        	Intent intent = new Intent(activity, ComfirmBox_Activity.class);
+	        	Intent intent = new Intent(getActivity(), ComfirmBox_Activity.class);
 	        	intent.putExtra("file", selectedFileName);
 	        	intent.putExtra("action","2");
 	        	intent.putExtra("path", dataDir);
@@ -323,12 +325,12 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
         {
 	        case R.id.menuSaveLabColorDeltaE:
 	        	// Get current data
-	            new  SaveColorDialogs().createSaveDialog(activity);
+	            new  SaveColorDialogs().createSaveDialog(getActivity());
 	            break;
 	
 			case R.id.menuDeleteLabColorDeltaE:
 		    	// select my color for delete
-		        final Intent deletecolor = new Intent(activity, ListActivity_v2.class);
+		        final Intent deletecolor = new Intent(getActivity(), ListActivity_v2.class);
 		    	
 			    	deletecolor.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		    		File sdcard = Environment.getExternalStorageDirectory();
@@ -359,20 +361,20 @@ public class DeltaEFragment extends BaseFragment implements View.OnClickListener
 		{
 			case R.id.buttonComputeDE:
 				deltaECalculator.clearResults();
-				deltaECalculator.computeDeltaE(this.activity);
+				deltaECalculator.computeDeltaE(getActivity());
 			break;
 			case R.id.btn_lab_ref:
-				final Intent reference_lab = new Intent(activity, FileChooser.class);
+				final Intent reference_lab = new Intent(getActivity(), FileChooser.class);
 	    		reference_lab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    		startActivityForResult(reference_lab, 4);
 			break;
 			case R.id.btn_lab_sample:
-				final Intent sample_lab = new Intent(activity, FileChooser.class);
+				final Intent sample_lab = new Intent(getActivity(), FileChooser.class);
     			sample_lab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    		startActivityForResult(sample_lab, 5);
 			break;
 			case R.id.cleanButtonDE:
-    			final Activity currentActivity = this.activity;
+    			final Activity currentActivity = getActivity();
     			
     			final String editTextIds[] = { "refL", "refA", "refB", "sampleL", "sampleA", "sampleB" };
     	    	for(int count = 0; count < editTextIds.length; count++)

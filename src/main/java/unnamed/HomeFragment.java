@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -28,12 +31,12 @@ import java.io.File;
  * Home page of the pager; its buttons switch pages and its menu saves, deletes or loads Lab colors
  * through other activities.
  */
-public class HomeFragment extends BaseFragment  implements View.OnClickListener{
+public class HomeFragment extends Fragment  implements View.OnClickListener{
 
 	/**
-	 * The host activity, copied from the inherited activity field when the view is built.
+	 * The host activity, taken from getActivity() when the view is built.
 	 */
-	private HostActivity hostActivity;
+	private FragmentActivity hostActivity;
 	
 	/**
 	 * Set by an open-file result and reused by a later copy-file result; null until an open-file
@@ -45,7 +48,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-		hostActivity = activity;
+		hostActivity = getActivity();
 		// Calls onCreate, not onCreateView, on the base class.
 		super.onCreate(savedInstance);
 		// Show menu
@@ -58,7 +61,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 		View v = inflater.inflate(com.lorrabex.cie_calculator.R.layout.activity_main, container, false);
 		
 		TextView titleHome = (TextView) v.findViewById(com.lorrabex.cie_calculator.R.id.textView_home_titre);
-		((TextView) titleHome).setTypeface(Typeface.createFromAsset(activity.getAssets(), "prototype.ttf"));
+		((TextView) titleHome).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "prototype.ttf"));
 		
 		// Click on the tittle
 		titleHome.setOnClickListener(new TitleClickListener(this));
@@ -87,7 +90,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 				String text = data.getStringExtra("text");
 				String fileName = data.getStringExtra("nameColor");
 
-				Intent intent = new Intent(activity, AlertBox_remove_color.class);
+				Intent intent = new Intent(getActivity(), AlertBox_remove_color.class);
 
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				
@@ -176,16 +179,16 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 			
 			SaveColorDialogs save = new SaveColorDialogs();
 			
-			save.createSaveDialog(activity);
+			save.createSaveDialog(getActivity());
 		}
 			return true;
 			
 		// Delete a Lab color
 		case com.lorrabex.cie_calculator.R.id.menuDeleteLabColorDeltaE: {
 			
-			Intent intent = activity.getIntent();
+			Intent intent = getActivity().getIntent();
 
-			intent = new Intent(activity, ListActivity_v2.class) ;
+			intent = new Intent(getActivity(), ListActivity_v2.class) ;
 			
 			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			
@@ -236,7 +239,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 		case  R.id.btn_delatE :
 		{
 			// Get the ViewPager from the Activity
-			PagerHost pager = (PagerHost) activity.findViewById(R.id.viewpager);
+			ViewPager pager = (ViewPager) getActivity().findViewById(R.id.viewpager);
 			// Display the second page
 			pager.setCurrentItem(1, true);
 		}
@@ -245,7 +248,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 		case  R.id.btn_spectral :
 			{
 				// Get the ViewPager from the Activity
-				PagerHost pager = (PagerHost) activity.findViewById(R.id.viewpager);
+				ViewPager pager = (ViewPager) getActivity().findViewById(R.id.viewpager);
 				// Display the fourth page
 				pager.setCurrentItem(3, true);
 			}
@@ -254,7 +257,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 		case R.id.cie_calc :
 			{
 				// Get the ViewPager from the Activity
-				PagerHost pager = (PagerHost) activity.findViewById(R.id.viewpager);
+				ViewPager pager = (ViewPager) getActivity().findViewById(R.id.viewpager);
 				// Display the third page
 				pager.setCurrentItem(2, true);
 			}

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class ListBackedAdapter extends FragmentAdapterBase {
+public final class ListBackedAdapter extends FragmentPagerAdapter {
     private final List items;
 
     /**
@@ -21,8 +23,8 @@ public final class ListBackedAdapter extends FragmentAdapterBase {
     }
 
     @Override
-    public final BaseFragment getItem(int position) {
-        // Each element must be a BaseFragment, or the cast throws on access.
-        return (BaseFragment) items.get(position);
+    public final Fragment getItem(int position) {
+        // Each element must be a Fragment, or the cast throws on access.
+        return (Fragment) items.get(position);
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +26,16 @@ import java.text.DecimalFormat;
  * Spectral page: loads a measurement, shows XYZ and Lab values, draws a reflectance chart and
  * tints a panel with the color.
  */
-public class SpectralFragment extends BaseFragment implements View.OnClickListener{
+public class SpectralFragment extends Fragment implements View.OnClickListener{
 	
 	private CalculatorScreen calc = new CalculatorScreen();
 	
 	private ChartView chartView;
 	private ChartRenderer chartRenderer = null;
 	/**
-	 * Copied from the inherited activity field when the view is built.
+	 * Taken from getActivity() when the view is built.
 	 */
-	private HostActivity hostActivity;
+	private FragmentActivity hostActivity;
 	
 	private File dataDir;
 	private String dataText;
@@ -98,7 +100,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-		hostActivity = activity;
+		hostActivity = getActivity();
 		// Calls onCreate, not onCreateView, on the base class.
 		super.onCreate(savedInstance);
 		
@@ -112,7 +114,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 		new ColorDataExporter().exportFiles(hostActivity);
 		
 		// Get the text size of the spectral chart
-		float textSize = activity.getResources().getDimension(R.dimen.TexteChart_spectral);
+		float textSize = getActivity().getResources().getDimension(R.dimen.TexteChart_spectral);
 		
 		// Holds one series style, matching the single series from buildSeries so the count check
 		// passes.
@@ -228,13 +230,13 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 			        String labYValue= String.valueOf(df2.format(stringLab[1]));
 			        String labZValue= String.valueOf(df2.format(stringLab[2]));
 
-			        TextView xValueIn = (TextView) activity.findViewById(R.id.textView_xyz_X);
-			        TextView yValueIn = (TextView) activity.findViewById(R.id.textView_xyz_Y);
-			        TextView zValueIn = (TextView) activity.findViewById(R.id.textView_xyz_Z);
+			        TextView xValueIn = (TextView) getActivity().findViewById(R.id.textView_xyz_X);
+			        TextView yValueIn = (TextView) getActivity().findViewById(R.id.textView_xyz_Y);
+			        TextView zValueIn = (TextView) getActivity().findViewById(R.id.textView_xyz_Z);
 					
-			        TextView xValueLabIn = (TextView) activity.findViewById(R.id.textView_lab_L);
-			        TextView yValueLabIn = (TextView) activity.findViewById(R.id.textView_lab_A);
-			        TextView zValueLabIn = (TextView) activity.findViewById(R.id.textView_lab_B);
+			        TextView xValueLabIn = (TextView) getActivity().findViewById(R.id.textView_lab_L);
+			        TextView yValueLabIn = (TextView) getActivity().findViewById(R.id.textView_lab_A);
+			        TextView zValueLabIn = (TextView) getActivity().findViewById(R.id.textView_lab_B);
 
 					xValueIn.setText(xValue);
 					yValueIn.setText(yValue);
@@ -249,12 +251,12 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 					// Build data series
 					SeriesDataset series = buildSeries(stringSpectrum);
 		
-					LinearLayout layout = (LinearLayout) activity.findViewById(R.id.chart);
+					LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.chart);
 					
 					String[] types = new String[] { "Bar", "Cubic"};
 			        
 			        // Get application context
-			        Context appContext = activity;
+			        Context appContext = getActivity();
 			        
 			        // Draw a set of spectral data
 					if (series == null || chartRenderer == null || series.getSeriesCount() != chartRenderer.getSeriesRendererCount()) {
@@ -273,7 +275,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 					
 					
 					// Get the background layout of the data part
-					LinearLayout bxData = (LinearLayout) activity.findViewById(R.id.spectral_chart_background_color_xyz);
+					LinearLayout bxData = (LinearLayout) getActivity().findViewById(R.id.spectral_chart_background_color_xyz);
 					
 					bxData.setBackgroundColor(Color.rgb(Red, Green, Blue)); 
 				}
@@ -286,7 +288,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 				String path = data.getStringExtra("GetPath");
 				fileName 	= data.getStringExtra("GetFileName");
 
-				Intent intent = new Intent(activity, ListActivity_v2.class);
+				Intent intent = new Intent(getActivity(), ListActivity_v2.class);
 				
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				
@@ -305,7 +307,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 					
 					fileName =  data.getStringExtra("GetFileName");
 					
-					Intent intent = new Intent(activity, ComfirmBox_Activity.class);
+					Intent intent = new Intent(getActivity(), ComfirmBox_Activity.class);
 					
 					intent.putExtra("file", fileName);
 					intent.putExtra("action", "2");
@@ -326,7 +328,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 					
 					ColorFileIo fileIo = new ColorFileIo();
 					
-					File dir = activity.getDir("Cie_color_tool_data", Context.MODE_PRIVATE);
+					File dir = getActivity().getDir("Cie_color_tool_data", Context.MODE_PRIVATE);
 					
 					dataText = fileIo.readFile(fileName, path);
 					File extFile = new File(dir.getAbsolutePath() + File.separator + fileName);
@@ -336,7 +338,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 					// written without a message.
 					if(extFile.exists()){
 						
-						Intent intent = new Intent(activity, ComfirmBox_Activity.class);
+						Intent intent = new Intent(getActivity(), ComfirmBox_Activity.class);
 						
 						intent.putExtra("file", fileName);
 						intent.putExtra("action", "3");
@@ -345,7 +347,7 @@ public class SpectralFragment extends BaseFragment implements View.OnClickListen
 						
 						startActivity(intent);
 					}else{
-						fileIo.writeDataFile(dataText, fileName, activity, false);
+						fileIo.writeDataFile(dataText, fileName, getActivity(), false);
 					}
 				}
 			}

@@ -18,7 +18,7 @@ final class SpectralLoadClickListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(View button_load_spectral_activity_1) {		
-		Intent intent = new Intent(outer.activity, FileChooser.class);
+		Intent intent = new Intent(outer.getActivity(), FileChooser.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
 		// The 2 must stay equal to REQUEST_OPEN_FILE in SpectralFragment.onActivityResult.

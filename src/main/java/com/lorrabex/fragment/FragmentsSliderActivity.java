@@ -3,6 +3,9 @@ package com.lorrabex.fragment;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -11,22 +14,19 @@ import com.lorrabex.cie_calculator.R;
 import java.util.List;
 import java.util.Vector;
 
-import unnamed.BaseFragment;
 import unnamed.ColorPickerFragment;
 import unnamed.DeltaEFragment;
-import unnamed.FragmentAdapterBase;
 import unnamed.HomeFragment;
-import unnamed.HostActivity;
 import unnamed.ListBackedAdapter;
 import unnamed.SpectralFragment;
 
 /**
  * Hosts the four tool screens in a vertical pager.
  */
-public class FragmentsSliderActivity extends HostActivity {
+public class FragmentsSliderActivity extends FragmentActivity {
 
 	private MyViewPager viewPager;
-	private FragmentAdapterBase pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 
 
 	@Override
@@ -36,11 +36,11 @@ public class FragmentsSliderActivity extends HostActivity {
 
 
 		// Order here fixes the page order: home, delta E, picker, spectral.
-		List<BaseFragment> fragments = new Vector<BaseFragment>();
-		fragments.add(BaseFragment.instantiate(this, HomeFragment.class.getName() ));
-		fragments.add(BaseFragment.instantiate(this, DeltaEFragment.class.getName() ));
-		fragments.add(BaseFragment.instantiate(this, ColorPickerFragment.class.getName() ));		
-		fragments.add(BaseFragment.instantiate(this, SpectralFragment.class.getName() ));
+		List<Fragment> fragments = new Vector<Fragment>();
+		fragments.add(Fragment.instantiate(this, HomeFragment.class.getName() ));
+		fragments.add(Fragment.instantiate(this, DeltaEFragment.class.getName() ));
+		fragments.add(Fragment.instantiate(this, ColorPickerFragment.class.getName() ));		
+		fragments.add(Fragment.instantiate(this, SpectralFragment.class.getName() ));
 
 		viewPager = (MyViewPager) findViewById(R.id.viewpager);
 		{
@@ -63,7 +63,7 @@ public class FragmentsSliderActivity extends HostActivity {
 			// Mode 3 enables the dead zone in MyViewPager.onInterceptTouchEvent.
 			viewPager.setMode(3);
 		}
-		pagerAdapter = new ListBackedAdapter(this.fragmentManager, fragments);
+		pagerAdapter = new ListBackedAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setPagingEnabled(true);
 	}

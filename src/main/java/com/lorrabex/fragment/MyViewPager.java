@@ -1,14 +1,14 @@
 package com.lorrabex.fragment;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.PagerHost;
-
-public class MyViewPager extends PagerHost {
+public class MyViewPager extends ViewPager {
 
 	private int PageHeight ;
+	private int mode;
 
 	public MyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -19,6 +19,10 @@ public class MyViewPager extends PagerHost {
 	 */
 	public final void setPagingEnabled(boolean pagingEnabled) {
 		return ;
+	}
+
+	public final void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	public final void setPageHeight(int measuredheight) {

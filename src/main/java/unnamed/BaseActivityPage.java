@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.support.v4.app.FragmentActivity;
-
-/**
- * Base of BaseScreen.
- */
-abstract class BaseActivityPage extends FragmentActivity {
-}
