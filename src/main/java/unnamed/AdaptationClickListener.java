@@ -20,10 +20,9 @@ public final class AdaptationClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String selected = (String) items[which];
-        CalculatorScreen screen = owner;
         // Adaptation needs the current chromaticities and the white point X and Y, read at click
         // time.
-        owner.model.setAdaptation(selected, owner.X_chromacity, owner.Y_chromacity, owner.getWhitePointXt(), owner.getWhitePointYt());
+        owner.model.setAdaptation(selected, owner.matrixInverter, owner.determinant, owner.getAdaptationMatrix(), owner.getInverseAdaptationMatrix());
         owner.btnAdaptation = (Button) activity.findViewById(R.id.btnAdaptation);
         // The label shows the chosen item text.
         owner.btnAdaptation.setText(items[which]);

@@ -31,11 +31,11 @@ public class CalculatorScreen {
 	TextView deltaE2000View;
 	TextView deltaEcmcView;
 
-	MatrixInverter X_chromacity = new MatrixInverter();
-	Determinant Y_chromacity = new Determinant();
+	MatrixInverter matrixInverter = new MatrixInverter();
+	Determinant determinant = new Determinant();
 	/** The primaries' chromaticities and their inverse, filled by ColorSpaceConfig.setRgbSpace. */
-	Matrix3 mRedSliderStep3 = new Matrix3();
-	Matrix3 mGreenSliderStep3 = new Matrix3();
+	Matrix3 primaries = new Matrix3();
+	Matrix3 primariesInverse = new Matrix3();
 	/** RGB to XYZ of the chosen RGB space. */
 	Matrix3 rgbMatrix = new Matrix3();
 	private final Matrix3 inverseRgbMatrix = new Matrix3();
@@ -49,8 +49,8 @@ public class CalculatorScreen {
 	/** Restores the default settings. */
 	public final void initialize() {
 		setWhitePoint("D50");
-		model.setRgbSpace("sRGB", X_chromacity, Y_chromacity, mRedSliderStep3, mGreenSliderStep3, rgbMatrix, inverseRgbMatrix);
-		model.setAdaptation("Bradford", X_chromacity, Y_chromacity, cat, catInverse);
+		model.setRgbSpace("sRGB", matrixInverter, determinant, primaries, primariesInverse, rgbMatrix, inverseRgbMatrix);
+		model.setAdaptation("Bradford", matrixInverter, determinant, cat, catInverse);
 	}
 
 	/** Binds the page's settings buttons and colour panel; a new page shows the defaults. */
@@ -89,12 +89,12 @@ public class CalculatorScreen {
 	}
 
 	/** The chromatic adaptation matrix. */
-	public final Matrix3 getWhitePointXt() {
+	public final Matrix3 getAdaptationMatrix() {
 		return cat;
 	}
 
 	/** The inverse chromatic adaptation matrix. */
-	public final Matrix3 getWhitePointYt() {
+	public final Matrix3 getInverseAdaptationMatrix() {
 		return catInverse;
 	}
 

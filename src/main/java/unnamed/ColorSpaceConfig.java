@@ -181,13 +181,13 @@ public final class ColorSpaceConfig {
      * @param rgbName the name of the rgb space
      * @param matInvert the matrix inverter
      * @param determ the determinant
-     * @param matrixA receives the matrix built from the primaries' chromaticities
-     * @param matrixB receives the inverse of matrixA
-     * @param matrixC receives the transposed RGB-to-XYZ matrix
-     * @param matrixD receives the inverse of matrixC
+     * @param primaries receives the matrix built from the primaries' chromaticities
+     * @param primariesInverse receives the inverse of primaries
+     * @param rgbToXyz receives the transposed RGB-to-XYZ matrix
+     * @param xyzToRgb receives the inverse of rgbToXyz
      */
     public void setRgbSpace(String rgbName, MatrixInverter matInvert, Determinant determ,
-                            Matrix3 matrixA, Matrix3 matrixB, Matrix3 matrixC, Matrix3 matrixD) {
+                            Matrix3 primaries, Matrix3 primariesInverse, Matrix3 rgbToXyz, Matrix3 xyzToRgb) {
         // Y is fixed at 1 so the white point is relative to luminance; X and Z come from the
         // matched branch.
         rgbWhitePoint.valueY = 1.0;
@@ -369,62 +369,62 @@ public final class ColorSpaceConfig {
         // Each column is a primary's XYZ with Y scaled to 1: X = x/y, Z = (1-x-y)/y. For the sRGB
         // red, 0.64/0.33 ≈ 1.939 and 0.03/0.33 ≈ 0.091. A y of 0 gives infinities, and primaries
         // left at 0 give NaN.
-        matrixA.m00 = this.redX / this.redY;
-        matrixA.m01 = this.greenX / this.greenY;
-        matrixA.m02 = this.blueX / this.blueY;
-        matrixA.m10 = 1;
-        matrixA.m11 = 1;
-        matrixA.m12 = 1;
-        matrixA.m20 = (1 - this.redX - this.redY) / this.redY;
-        matrixA.m21 = (1 - this.greenX - this.greenY) / this.greenY;
-        matrixA.m22 = (1 - this.blueX - this.blueY) / this.blueY;
+        primaries.m00 = this.redX / this.redY;
+        primaries.m01 = this.greenX / this.greenY;
+        primaries.m02 = this.blueX / this.blueY;
+        primaries.m10 = 1;
+        primaries.m11 = 1;
+        primaries.m12 = 1;
+        primaries.m20 = (1 - this.redX - this.redY) / this.redY;
+        primaries.m21 = (1 - this.greenX - this.greenY) / this.greenY;
+        primaries.m22 = (1 - this.blueX - this.blueY) / this.blueY;
 
-        // matrixB is reset to identity before it receives the inverse of matrixA.
-        matrixB.m00 = 1;
-        matrixB.m01 = 0;
-        matrixB.m02 = 0;
-        matrixB.m10 = 0;
-        matrixB.m11 = 1;
-        matrixB.m12 = 0;
-        matrixB.m20 = 0;
-        matrixB.m21 = 0;
-        matrixB.m22 = 1;
+        // primariesInverse is reset to identity before it receives the inverse of primaries.
+        primariesInverse.m00 = 1;
+        primariesInverse.m01 = 0;
+        primariesInverse.m02 = 0;
+        primariesInverse.m10 = 0;
+        primariesInverse.m11 = 1;
+        primariesInverse.m12 = 0;
+        primariesInverse.m20 = 0;
+        primariesInverse.m21 = 0;
+        primariesInverse.m22 = 1;
 
-        MatrixInverter.invert(determ, matrixA, matrixB);
+        MatrixInverter.invert(determ, primaries, primariesInverse);
         // S = A⁻¹·W gives the weight of each primary so that the three primaries together add up
         // to the RGB white point.
-        double sX = rgbWhitePoint.valueX * matrixB.m00 + rgbWhitePoint.valueY * matrixB.m01 + rgbWhitePoint.valueZ * matrixB.m02;
-        double sY = rgbWhitePoint.valueX * matrixB.m10 + rgbWhitePoint.valueY * matrixB.m11 + rgbWhitePoint.valueZ * matrixB.m12;
-        double sZ = rgbWhitePoint.valueX * matrixB.m20 + rgbWhitePoint.valueY * matrixB.m21 + rgbWhitePoint.valueZ * matrixB.m22;
-        // Column j of matrixA is scaled by S_j; sX, sY and sZ weight the red, green and blue
+        double sX = rgbWhitePoint.valueX * primariesInverse.m00 + rgbWhitePoint.valueY * primariesInverse.m01 + rgbWhitePoint.valueZ * primariesInverse.m02;
+        double sY = rgbWhitePoint.valueX * primariesInverse.m10 + rgbWhitePoint.valueY * primariesInverse.m11 + rgbWhitePoint.valueZ * primariesInverse.m12;
+        double sZ = rgbWhitePoint.valueX * primariesInverse.m20 + rgbWhitePoint.valueY * primariesInverse.m21 + rgbWhitePoint.valueZ * primariesInverse.m22;
+        // Column j of primaries is scaled by S_j; sX, sY and sZ weight the red, green and blue
         // columns.
-        matrixC.m00 = sX * matrixA.m00;
-        matrixC.m01 = sY * matrixA.m01;
-        matrixC.m02 = sZ * matrixA.m02;
-        matrixC.m10 = sX * matrixA.m10;
-        matrixC.m11 = sY * matrixA.m11;
-        matrixC.m12 = sZ * matrixA.m12;
-        matrixC.m20 = sX * matrixA.m20;
-        matrixC.m21 = sY * matrixA.m21;
-        matrixC.m22 = sZ * matrixA.m22;
+        rgbToXyz.m00 = sX * primaries.m00;
+        rgbToXyz.m01 = sY * primaries.m01;
+        rgbToXyz.m02 = sZ * primaries.m02;
+        rgbToXyz.m10 = sX * primaries.m10;
+        rgbToXyz.m11 = sY * primaries.m11;
+        rgbToXyz.m12 = sZ * primaries.m12;
+        rgbToXyz.m20 = sX * primaries.m20;
+        rgbToXyz.m21 = sY * primaries.m21;
+        rgbToXyz.m22 = sZ * primaries.m22;
 
-        // transpose matrixC in place
-        ValueHolder divideVal = new ValueHolder();
+        // transpose rgbToXyz in place
+        ValueHolder swap = new ValueHolder();
         // Swapping the three off-diagonal pairs transposes the matrix while the diagonal stays in
         // place.
-        divideVal.value = matrixC.m01;
-        matrixC.m01 = matrixC.m10;
-        matrixC.m10 = divideVal.value;
-        divideVal.value = matrixC.m02;
-        matrixC.m02 = matrixC.m20;
-        matrixC.m20 = divideVal.value;
-        divideVal.value = matrixC.m12;
-        matrixC.m12 = matrixC.m21;
-        matrixC.m21 = divideVal.value;
+        swap.value = rgbToXyz.m01;
+        rgbToXyz.m01 = rgbToXyz.m10;
+        rgbToXyz.m10 = swap.value;
+        swap.value = rgbToXyz.m02;
+        rgbToXyz.m02 = rgbToXyz.m20;
+        rgbToXyz.m20 = swap.value;
+        swap.value = rgbToXyz.m12;
+        rgbToXyz.m12 = rgbToXyz.m21;
+        rgbToXyz.m21 = swap.value;
 
-        // The inverse must be computed after the transpose so that matrixD inverts the matrix as
+        // The inverse must be computed after the transpose so that xyzToRgb inverts the matrix as
         // stored.
-        MatrixInverter.invert(determ, matrixC, matrixD);
+        MatrixInverter.invert(determ, rgbToXyz, xyzToRgb);
     }
 
     /**

@@ -21,9 +21,8 @@ public final class RgbModelClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // Assumes every item is a String; the cast fails otherwise.
         String selected = (String) items[which];
-        CalculatorScreen screen = owner;
         // The model rebuilds the RGB space's matrices, RGB to XYZ and back, from its primaries.
-        owner.model.setRgbSpace(selected, owner.X_chromacity, owner.Y_chromacity, owner.mRedSliderStep3, owner.mGreenSliderStep3, owner.rgbMatrix, owner.getInverseRgbMatrix());
+        owner.model.setRgbSpace(selected, owner.matrixInverter, owner.determinant, owner.primaries, owner.primariesInverse, owner.rgbMatrix, owner.getInverseRgbMatrix());
         owner.btnRgbModele = (Button) activity.findViewById(R.id.btnRgbModele);
         owner.btnRgbModele.setText(items[which]);
 
