@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ final class LabItemClickListener implements AdapterView.OnItemClickListener {
         // colour name.
         Matcher regExp2 = Pattern.compile("(.*)\\t(-?\\.?[0-9]+\\.?[0-9]*)\\t(-?\\.?[0-9]+\\.?[0-9]*)\\t(-?\\.?[0-9]+\\.?[0-9]*)$").matcher(selectedString);
         if (regExp2.find()) {
-            ListActivity_v2.setFilePath(task.activity, regExp2.group(1).toString());
+            ListActivity_v2.setFilePath(task.activity, regExp2.group(1));
         }
 
         // " ?" matches the empty string at every position, so each space is removed and nothing
@@ -32,18 +33,16 @@ final class LabItemClickListener implements AdapterView.OnItemClickListener {
         Matcher regExp1 = Pattern.compile("(.*)\\t(-?\\.?[0-9]+\\.?[0-9]*)\\t(-?\\.?[0-9]+\\.?[0-9]*)\\t(-?\\.?[0-9]+\\.?[0-9]*)$").matcher(newString);
         // When the pattern fails the whole stripped row is returned as both text and lab.
         if (regExp1.find()) {
-            newString = regExp1.group(2).toString() + "\t" + regExp1.group(3).toString() + "\t" + regExp1.group(4).toString();
+            newString = regExp1.group(2) + "\t" + regExp1.group(3) + "\t" + regExp1.group(4);
         }
 
         Intent returnIntent = new Intent();
-        // This flag value is FLAG_ACTIVITY_FORWARD_RESULT, so the result passes on to the activity
-        // that started this one.
-        returnIntent.addFlags(33554432);
+        // The result passes on to the activity that started this one.
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         returnIntent.putExtra("text", newString);
         returnIntent.putExtra("lab", newString);
         returnIntent.putExtra("nameColor", ListActivity_v2.getFilePath(task.activity));
-        // -1 is RESULT_OK.
-        task.activity.setResult(-1, returnIntent);
+        task.activity.setResult(Activity.RESULT_OK, returnIntent);
         task.activity.finish();
     }
 }

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 public final class LoadDataTask extends AsyncTask {
     ListActivity_v2 activity;
 
-    private LoadDataTask(ListActivity_v2 activity) {
+    public LoadDataTask(ListActivity_v2 activity) {
         this.activity = activity;
     }
 
@@ -27,22 +27,20 @@ public final class LoadDataTask extends AsyncTask {
         String[][] rawData;
         if ((file.equals("Lab_color.txt") && typeOfData.equals("data_all")) ||
                 typeOfData.equals("cie_lab")) {
-            ListActivity_v2.getColorFileStore(activity);
-            ListActivity_v2.getOwner(activity);
-            CharSequence[] rawData2 = ColorFileIo.readLines(file, path);
-            ParsedColumns ids = ListActivity_v2.getColorSorter(activity);
+            CharSequence[] lines = ColorFileIo.readLines(file, path);
+            ParsedColumns columns = ListActivity_v2.getParsedColumns(activity);
             // Only header lines matching the sample-ID pattern contribute tokens, so the header
             // word positions index into dataLines.
-            for (int i = 0; i < rawData2.length; i++) {
-                Matcher matchedLine = ids.sampleIdPattern.matcher(rawData2[i]);
+            for (int i = 0; i < lines.length; i++) {
+                Matcher matchedLine = columns.sampleIdPattern.matcher(lines[i]);
                 if (matchedLine.find()) {
-                    String[] suffix = ((String) rawData2[i]).split("\t|\\s");
-                    for (int views = 0; views < suffix.length; views++) {
-                        ids.dataLines.add(suffix[views]);
+                    String[] tokens = ((String) lines[i]).split("\t|\\s");
+                    for (int j = 0; j < tokens.length; j++) {
+                        columns.dataLines.add(tokens[j]);
                     }
                 }
             }
-            String[] dataLines = (String[]) ids.dataLines.toArray(new String[ids.dataLines.size()]);
+            String[] dataLines = (String[]) columns.dataLines.toArray(new String[columns.dataLines.size()]);
 
             // This search ends without storing its position, so the SAMPLE_NAME lookup has no
             // effect on later steps.
@@ -57,8 +55,8 @@ public final class LoadDataTask extends AsyncTask {
             for (int i = 0; i < dataLines.length; i++) {
                 Matcher testSearch = Pattern.compile("LAB_L").matcher(dataLines[i]);
                 if (testSearch.find()) {
-                    ids.labLIndex = i;
-                    ids.labHeaders[0] = dataLines[ids.labLIndex];
+                    columns.labLIndex = i;
+                    columns.labHeaders[0] = dataLines[columns.labLIndex];
                     break;
                 }
             }
@@ -66,8 +64,8 @@ public final class LoadDataTask extends AsyncTask {
             for (int i = 0; i < dataLines.length; i++) {
                 Matcher testSearch = Pattern.compile("LAB_A").matcher(dataLines[i]);
                 if (testSearch.find()) {
-                    ids.labAIndex = i;
-                    ids.labHeaders[1] = dataLines[ids.labAIndex];
+                    columns.labAIndex = i;
+                    columns.labHeaders[1] = dataLines[columns.labAIndex];
                     break;
                 }
             }
@@ -75,22 +73,22 @@ public final class LoadDataTask extends AsyncTask {
             for (int i = 0; i < dataLines.length; i++) {
                 Matcher testSearch = Pattern.compile("LAB_B").matcher(dataLines[i]);
                 if (testSearch.find()) {
-                    ids.labBIndex = i;
-                    ids.labHeaders[2] = dataLines[ids.labBIndex];
+                    columns.labBIndex = i;
+                    columns.labHeaders[2] = dataLines[columns.labBIndex];
                     break;
                 }
             }
-            for (int i = 0; i < rawData2.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
                 // Data rows are those holding digits before a tab, or starting with digits and
                 // whitespace.
-                Matcher testSearch = Pattern.compile("^.*[0-9]+\t.*|^[0-9]+\\s.*").matcher(rawData2[i]);
+                Matcher testSearch = Pattern.compile("^.*[0-9]+\t.*|^[0-9]+\\s.*").matcher(lines[i]);
                 if (testSearch.find()) {
-                    String[] const8 = ((String) rawData2[i]).split("\t");
+                    String[] fields = ((String) lines[i]).split("\t");
                     // Header positions are offset by one against data columns, hence the minus
                     // one; result rows are id, L, a, b.
                     try {
-                        String result = const8[0] + "\t" + const8[ids.labLIndex - 1] + "\t" + const8[ids.labAIndex - 1] + "\t" + const8[ids.labBIndex - 1];
-                        ids.resultLines.add(result);
+                        String result = fields[0] + "\t" + fields[columns.labLIndex - 1] + "\t" + fields[columns.labAIndex - 1] + "\t" + fields[columns.labBIndex - 1];
+                        columns.resultLines.add(result);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         // A header without one of the Lab columns, or a row shorter than it, fails
                         // the load.
@@ -99,8 +97,8 @@ public final class LoadDataTask extends AsyncTask {
                     }
                 }
             }
-            String[] rows = (String[]) ids.resultLines.toArray(new String[ids.resultLines.size()]);
-            rawData = new String[][]{rows, ids.labHeaders};
+            String[] rows = (String[]) columns.resultLines.toArray(new String[columns.resultLines.size()]);
+            rawData = new String[][]{rows, columns.labHeaders};
             // rows and labHeaders are always built as arrays above, so this branch cannot be taken
             // here.
             if ((rawData[0] == null) || (rawData[1] == null)) {
@@ -116,14 +114,12 @@ public final class LoadDataTask extends AsyncTask {
                 return null;
             }
         } else {
-            ListActivity_v2.getColorFileStore(activity);
-            ListActivity_v2.getOwner(activity);
-            CharSequence[] rawData2 = ColorFileIo.readLines(file, path);
-            CgatsParser ids = ListActivity_v2.getColorMatcher(activity);
+            CharSequence[] lines = ColorFileIo.readLines(file, path);
+            CgatsParser parser = ListActivity_v2.getCgatsParser(activity);
             // The parser returns two null arrays when no Lab or spectral header is found; a header
             // or row too short for its columns counts the same.
             try {
-                rawData = ids.parse(rawData2, typeOfData);
+                rawData = parser.parse(lines, typeOfData);
             } catch (ArrayIndexOutOfBoundsException e) {
                 rawData = new String[2][];
             }
@@ -148,8 +144,8 @@ public final class LoadDataTask extends AsyncTask {
                 } else {
                     // Field zero is the sample id and skipped; any other field with a character
                     // outside digits, dot or minus fails the load.
-                    for (int dis = 1; dis < stringParts1.length; dis++) {
-                        Matcher matcher = pattern.matcher(stringParts1[dis].toString());
+                    for (int j = 1; j < stringParts1.length; j++) {
+                        Matcher matcher = pattern.matcher(stringParts1[j]);
                         if (matcher.find()) {
                             activity.setSelectedIndex(1);
                             ListActivity_v2.getProgressDialog(activity).dismiss();
@@ -166,11 +162,11 @@ public final class LoadDataTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Void) result);
+        super.onPostExecute(result);
         // A failure set in the background step is reported here on the UI thread.
         if (activity.getSelectedIndex() != 0) {
             ListActivity_v2.getProgressDialog(activity).dismiss();
-            Toast.makeText(ListActivity_v2.getOwner(activity), "No data found !", 0).show();
+            Toast.makeText(ListActivity_v2.getOwner(activity), "No data found !", Toast.LENGTH_SHORT).show();
         } else {
             if (ListActivity_v2.getDataName(activity) == null) {
                 activity.setSelectedIndex(1);
@@ -221,15 +217,7 @@ public final class LoadDataTask extends AsyncTask {
         ListActivity_v2.setProgressDialog(activity, new ProgressDialog(ListActivity_v2.getOwner(activity)));
         ListActivity_v2.getProgressDialog(activity).setMessage("Loading data...");
         ListActivity_v2.getProgressDialog(activity).setTitle("Please wait...");
-        // Style 0 is the spinner style with no progress bar.
-        ListActivity_v2.getProgressDialog(activity).setProgressStyle(0);
+        ListActivity_v2.getProgressDialog(activity).setProgressStyle(ProgressDialog.STYLE_SPINNER);
         ListActivity_v2.getProgressDialog(activity).show();
-    }
-
-    /**
-     * The byte parameter is ignored; this only exposes the private constructor.
-     */
-    public LoadDataTask(ListActivity_v2 activity, byte flag) {
-        this(activity);
     }
 }

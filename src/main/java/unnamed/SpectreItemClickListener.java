@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,24 +18,24 @@ final class SpectreItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView view, View itemView, int position, long id) {
         // Spaces and carriage returns are removed before the spectrum is extracted.
         String selectedRow = ((String) view.getItemAtPosition(position)).replaceAll(" ?", "").replaceAll("\r", "");
-        ListActivity_v2.getColorDataSource(task.activity).initialize();
+        ListActivity_v2.getCalculator(task.activity).initialize();
         String spectrum = (new SpectralLineParser()).extractSpectrum(selectedRow);
         // A row without 36 readable values is not picked; the list stays open.
         if (spectrum == null) {
             return;
         }
-        double[] labParts = ListActivity_v2.getDataReader(task.activity).parseMatrix(spectrum);
+        double[] xyz = ListActivity_v2.getDataReader(task.activity).parseMatrix(spectrum);
         // The first three parsed values are taken as X, Y, Z; Lab is computed from them.
-        double[] cal = ListActivity_v2.getColorDataSource(task.activity).xyzToLab(labParts[0], labParts[1], labParts[2]);
-        String measString = cal[0] + "\t" + cal[1] + "\t" + cal[2];
-        String spectreString = labParts[0] + "\t" + labParts[1] + "\t" + labParts[2];
+        double[] lab = ListActivity_v2.getCalculator(task.activity).xyzToLab(xyz[0], xyz[1], xyz[2]);
+        String labString = lab[0] + "\t" + lab[1] + "\t" + lab[2];
+        String xyzString = xyz[0] + "\t" + xyz[1] + "\t" + xyz[2];
         Intent returnIntent = new Intent();
-        returnIntent.addFlags(33554432);
-        returnIntent.putExtra("lab", measString);
-        returnIntent.putExtra("xyz", spectreString);
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        returnIntent.putExtra("lab", labString);
+        returnIntent.putExtra("xyz", xyzString);
         // The raw spectrum text is returned alongside the derived Lab and XYZ strings.
         returnIntent.putExtra("spectre", spectrum);
-        task.activity.setResult(-1, returnIntent);
+        task.activity.setResult(Activity.RESULT_OK, returnIntent);
         task.activity.finish();
     }
 }

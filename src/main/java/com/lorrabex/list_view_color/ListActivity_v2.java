@@ -22,9 +22,9 @@ public class ListActivity_v2 extends Activity implements Runnable {
   private ProgressDialog progressDialog;
 
   private MatrixParser dataReader = new MatrixParser();
-  private CalculatorScreen colorDataSource = new CalculatorScreen();
-  private CgatsParser colorMatcher = new CgatsParser();
-  private ParsedColumns colorSorter = new ParsedColumns();
+  private CalculatorScreen calculator = new CalculatorScreen();
+  private CgatsParser cgatsParser = new CgatsParser();
+  private ParsedColumns parsedColumns = new ParsedColumns();
   private ColorFileIo colorFileStore = new ColorFileIo();
   private String[] rows = null;
   private String heading = null;
@@ -51,11 +51,11 @@ public static ProgressDialog getProgressDialog(ListActivity_v2 activity) {
 public static ColorFileIo getColorFileStore(ListActivity_v2 activity) {
 	return activity.colorFileStore;
 }
-public static ParsedColumns getColorSorter(ListActivity_v2 activity) {
-	return activity.colorSorter;
+public static ParsedColumns getParsedColumns(ListActivity_v2 activity) {
+	return activity.parsedColumns;
 }
-public static CgatsParser getColorMatcher(ListActivity_v2 activity) {
-	return activity.colorMatcher;
+public static CgatsParser getCgatsParser(ListActivity_v2 activity) {
+	return activity.cgatsParser;
 }
 public static String[] getLoadedRows(ListActivity_v2 activity) {
 	return activity.rows;
@@ -69,8 +69,8 @@ public static String getTypeOfData(ListActivity_v2 activity) {
 public static String getFilePath(ListActivity_v2 activity) {
 	return activity.filePath;
 }
-public static CalculatorScreen getColorDataSource(ListActivity_v2 activity) {
-	return activity.colorDataSource;
+public static CalculatorScreen getCalculator(ListActivity_v2 activity) {
+	return activity.calculator;
 }
 public static MatrixParser getDataReader(ListActivity_v2 activity) {
 	return activity.dataReader;
@@ -110,7 +110,7 @@ public final String[] getRows() {
     this.typeOfData = this.getIntent().getStringExtra("type_of_data");
 
     // The task is started without waiting; rows and heading stay null until it fills them.
-    new LoadDataTask(this, (byte) 0).execute();
+    new LoadDataTask(this).execute();
     
 
   }
