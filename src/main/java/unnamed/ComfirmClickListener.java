@@ -34,14 +34,13 @@ final public class ComfirmClickListener implements View.OnClickListener
 		if (mode.equals("3"))
 		{
 			ColorFileIo writeColorData = new ColorFileIo();
-			// The final false is passed through as a boxed Boolean flag to writeDataFile.
-			writeColorData.writeDataFile(target, output, activity.activity, Boolean.valueOf(false));
+			writeColorData.writeDataFile(target, output, activity, false);
 		}
 		else if (mode.equals("2"))
 		{
 			ColorFileIo removeColor = new ColorFileIo();
 			removeColor.deleteFile(output, target_file);
-			Toast.makeText(activity.activity.getApplicationContext(), "Copy successfully", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "Copy successfully", Toast.LENGTH_SHORT).show();
 		}
 		// Runs for every mode, so the box always closes after a click.
 		activity.finish();

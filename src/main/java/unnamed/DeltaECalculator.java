@@ -117,9 +117,9 @@ public final class DeltaECalculator extends CalculatorScreen
         	double deltaE1976 = (Math.sqrt(Math.pow(this.colorDifference.deltal,2) + Math.pow(this.colorDifference.deltaa,2) +  Math.pow(this.colorDifference.deltab,2)));
  
         	BigDecimal dE1976 = new BigDecimal(deltaE1976);
-        	// Rounding mode 6 is HALF_EVEN, so 1.23455 becomes 1.2346 and 1.23445 becomes 1.2344;
+        	// HALF_EVEN: 1.23455 becomes 1.2346 and 1.23445 becomes 1.2344;
         	// the BigDecimal is built from the double, so its exact binary value decides ties.
-        	String stringDe1976 = dE1976.setScale(4, 6).toPlainString();
+        	String stringDe1976 = dE1976.setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
             this.dE1976View = (TextView) activity.findViewById(R.id.dE1976);
     		this.dE1976View.setText(stringDe1976);
 
@@ -129,7 +129,7 @@ public final class DeltaECalculator extends CalculatorScreen
     		double deltaE1994 = this.colorDifference.deltae94(application,referenceLab,sampleLab);
     		
         	BigDecimal dE1994 = new BigDecimal(deltaE1994);
-        	String stringDe1994 = dE1994.setScale(4, 6).toPlainString();
+        	String stringDe1994 = dE1994.setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
             this.de1994AgView = (TextView) activity.findViewById(R.id.DE1994_AG);
     		this.de1994AgView.setText(stringDe1994);
 
@@ -141,7 +141,7 @@ public final class DeltaECalculator extends CalculatorScreen
     		double deltaE1994_Textile = this.colorDifference.deltae94(application,referenceLab,sampleLab);
 
         	BigDecimal dE1994_Textile = new BigDecimal(deltaE1994_Textile);
-        	String stringDe1994_Textile = dE1994_Textile.setScale(4, 6).toPlainString();
+        	String stringDe1994_Textile = dE1994_Textile.setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
             de1994TextilesView = (TextView) activity.findViewById(R.id.DE1994_Textiles);
     		de1994TextilesView.setText(stringDe1994_Textile);
     		
@@ -240,7 +240,7 @@ public final class DeltaECalculator extends CalculatorScreen
 			    	deltaE2000 = Math.sqrt(deltaE2000);
 			    	
 			    	final BigDecimal dE2000 = new BigDecimal(deltaE2000);
-			    	final String dE2000FirstPart = dE2000.setScale(4, 6).toPlainString();
+			    	final String dE2000FirstPart = dE2000.setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
 			        this.deltaE2000View = (TextView) activity.findViewById(R.id.DE2000);
 			        this.deltaE2000View.setText(dE2000FirstPart);
         	
@@ -248,14 +248,14 @@ public final class DeltaECalculator extends CalculatorScreen
             double deltaErgb = this.colorDifference.deltacmc(referenceLab, sampleLab, 1, 1);
             final BigDecimal dEcmc = new BigDecimal(deltaErgb);
             this.deltaEcmcView = (TextView) activity.findViewById(R.id.deltaEcmc);
-            final String dEcmcFirstPart = dEcmc.setScale(4, 6).toPlainString();
+            final String dEcmcFirstPart = dEcmc.setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
             this.deltaEcmcView.setText(dEcmcFirstPart);
             
-            ((TextView)activity.findViewById(R.id.delta_L)).setText(new BigDecimal(this.colorDifference.inversedeltal).setScale(4, 6).toPlainString());
-            ((TextView)activity.findViewById(R.id.delta_a)).setText(new BigDecimal(this.colorDifference.inversedeltaa).setScale(4, 6).toPlainString());
-        	((TextView)activity.findViewById(R.id.delta_b)).setText(new BigDecimal(this.colorDifference.inversedeltab).setScale(4, 6).toPlainString());
-        	((TextView)activity.findViewById(R.id.delta_c)).setText(new BigDecimal(this.colorDifference.inversedeltac).setScale(4, 6).toPlainString());
-        	((TextView)activity.findViewById(R.id.delta_h)).setText(new BigDecimal(this.colorDifference.deltah).setScale(4, 6).toPlainString());
+            ((TextView)activity.findViewById(R.id.delta_L)).setText(new BigDecimal(this.colorDifference.inversedeltal).setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString());
+            ((TextView)activity.findViewById(R.id.delta_a)).setText(new BigDecimal(this.colorDifference.inversedeltaa).setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString());
+        	((TextView)activity.findViewById(R.id.delta_b)).setText(new BigDecimal(this.colorDifference.inversedeltab).setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString());
+        	((TextView)activity.findViewById(R.id.delta_c)).setText(new BigDecimal(this.colorDifference.inversedeltac).setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString());
+        	((TextView)activity.findViewById(R.id.delta_h)).setText(new BigDecimal(this.colorDifference.deltah).setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString());
 		}
 		catch(NumberFormatException e)
 		{ 

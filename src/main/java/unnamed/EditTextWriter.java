@@ -14,15 +14,15 @@ public final class EditTextWriter {
     private String textZ;
 
     public final void setValues(double x, double y, double z, int digits) {
-        // HALF_EVEN rounding to the given number of digits.
-        textX = (new BigDecimal(x)).setScale(digits, 6).toPlainString();
-        textY = (new BigDecimal(y)).setScale(digits, 6).toPlainString();
-        textZ = (new BigDecimal(z)).setScale(digits, 6).toPlainString();
+        // Rounded to the given number of digits.
+        textX = (new BigDecimal(x)).setScale(digits, BigDecimal.ROUND_HALF_EVEN).toPlainString();
+        textY = (new BigDecimal(y)).setScale(digits, BigDecimal.ROUND_HALF_EVEN).toPlainString();
+        textZ = (new BigDecimal(z)).setScale(digits, BigDecimal.ROUND_HALF_EVEN).toPlainString();
     }
 
     public final void setValue(double value, int digits) {
         // Always four places; the digits argument is ignored.
-        textX = (new BigDecimal(value)).setScale(4, 6).toPlainString();
+        textX = (new BigDecimal(value)).setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
     }
 
     public final void bindEditText(String id, Activity activity) {

@@ -45,9 +45,7 @@ public final class GammaDecoder {
             this.value *= sign;
         }
 
-        // Rounding mode 6 is HALF_EVEN.
         BigDecimal decimal = new BigDecimal(this.value);
-        decimal.setScale(6, 6).toPlainString();
-        this.value = decimal.setScale(6, 6).doubleValue();
+        this.value = decimal.setScale(6, BigDecimal.ROUND_HALF_EVEN).doubleValue();
     }
 }
