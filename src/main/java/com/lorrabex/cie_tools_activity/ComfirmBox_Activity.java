@@ -9,15 +9,14 @@ import com.lorrabex.cie_calculator.R;
 
 import java.io.File;
 
+import unnamed.ComfirmCancelClickListener;
 import unnamed.ComfirmClickListener;
-import unnamed.FinishClickListener2;
 
 /**
  * Generic confirm dialog; the listener receives action, data, file name and the private data dir.
  */
 public class ComfirmBox_Activity extends Activity {
 
-	public final Activity activity = this;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -43,6 +42,6 @@ public class ComfirmBox_Activity extends Activity {
 
 		// dans le cas ou l'utilisateur annule
 		TextView alertbox_btn_remove_color_cancel = (TextView) this.findViewById(R.id.alertbox_btn_remove_color_cancel);
-		alertbox_btn_remove_color_cancel.setOnClickListener(new FinishClickListener2(this));
+		alertbox_btn_remove_color_cancel.setOnClickListener(new ComfirmCancelClickListener(this));
 	}
 }

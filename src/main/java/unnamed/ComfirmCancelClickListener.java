@@ -7,10 +7,10 @@ import com.lorrabex.cie_tools_activity.ComfirmBox_Activity;
 /**
  * Cancel handler for the confirm box: closes it without touching any file.
  */
-final public class FinishClickListener2 implements View.OnClickListener {
+final public class ComfirmCancelClickListener implements View.OnClickListener {
   private ComfirmBox_Activity activity;
   
-  public FinishClickListener2(ComfirmBox_Activity activity)
+  public ComfirmCancelClickListener(ComfirmBox_Activity activity)
   {
     this.activity = activity;
   }
