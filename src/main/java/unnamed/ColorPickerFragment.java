@@ -100,7 +100,6 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
 					LabValueFiller filler = new LabValueFiller();
 					String[] labFieldId = {"refL_LAB", "refA_LAB", "refB_LAB"};
 					filler.fillLabFields(lab, hostActivity, "(-?.?[0-9]?[0-9]?.?[0-9]+)\t(-?.?[0-9]?[0-9]?.?[0-9]+)\t(-?.?[0-9]?[0-9]?.?[0-9]+)", labFieldId);
-					filler.fillLabFields(lab, hostActivity, "(-?.?[0-9]?[0-9]?.?[0-9]+)\t(-?.?[0-9]?[0-9]?.?[0-9]+)\t(-?.?[0-9]?[0-9]?.?[0-9]+)", labFieldId);
 				}
 				break;
 			case (2):
@@ -142,8 +141,7 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
 		super.onCreateOptionsMenu(menu, inflater);
 		// Cleared first so the host's items are not shown next to this menu's.
 		menu.clear();
-		MenuInflater inf = inflater;
-		inf.inflate(R.menu.menu_base, menu);
+		inflater.inflate(R.menu.menu_base, menu);
 	}
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item)
@@ -161,7 +159,7 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
 				String sdcard = Environment.getExternalStorageDirectory().getPath();
 				// Fixed location of the saved Lab colours under external storage, for example
 				// "<sdcard>/Documents/Color_tool/data/Lab_color.txt".
-				String path = new File(new StringBuilder(String.valueOf(sdcard)).append("/Documents/Color_tool/data").toString()).toString();
+				String path = new File(sdcard + "/Documents/Color_tool/data").toString();
 				String fileName = "Lab_color.txt";
 				getIntent.putExtra("file", fileName);
 				getIntent.putExtra("path", path);
@@ -184,8 +182,6 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onClick(View v)
 	{
-		DeltaECalculator deltaCalc;
-		deltaCalc = new DeltaECalculator();
 		FragmentActivity act = hostActivity;
 
 		switch (v.getId())

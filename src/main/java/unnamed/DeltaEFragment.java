@@ -110,9 +110,9 @@ public class DeltaEFragment extends Fragment implements View.OnClickListener
         		    Matcher m = pattern.matcher(lab_string_ref);
         		    if (m.matches())
         		    {
-        		    	list.add(m.group(1).toString());
-        		    	list.add(m.group(2).toString());
-        		    	list.add(m.group(3).toString());
+        		    	list.add(m.group(1));
+        		    	list.add(m.group(2));
+        		    	list.add(m.group(3));
 
         		    }
         		    else
@@ -123,14 +123,14 @@ public class DeltaEFragment extends Fragment implements View.OnClickListener
         		    
         		    			    	
         		    //data
-        		    final String data_ref_1 = list.get(0).toString();
-        		    final String data_ref_2 = list.get(1).toString();
-        		    final String data_ref_3 = list.get(2).toString();
+        		    final String data_ref_1 = list.get(0);
+        		    final String data_ref_2 = list.get(1);
+        		    final String data_ref_3 = list.get(2);
         		    
         		    //convert string to double
-        		    double Lab_1 = (double) Double.parseDouble(data_ref_1);
-        		    double Lab_2 = (double) Double.parseDouble(data_ref_2);
-        		    double Lab_3 = (double) Double.parseDouble(data_ref_3);
+        		    double Lab_1 = Double.parseDouble(data_ref_1);
+        		    double Lab_2 = Double.parseDouble(data_ref_2);
+        		    double Lab_3 = Double.parseDouble(data_ref_3);
     			
     			//set value into EditText
     			EditTextWriter reflab = new EditTextWriter();
@@ -161,9 +161,9 @@ public class DeltaEFragment extends Fragment implements View.OnClickListener
     	    Matcher m = pattern.matcher(lab_string_sample);
     	    if (m.matches())
     	    {
-    	    	list.add(m.group(1).toString());
-    	    	list.add(m.group(2).toString());
-    	    	list.add(m.group(3).toString());
+    	    	list.add(m.group(1));
+    	    	list.add(m.group(2));
+    	    	list.add(m.group(3));
 
     	    }
     	    else
@@ -173,14 +173,14 @@ public class DeltaEFragment extends Fragment implements View.OnClickListener
     	    }
     	    			    	
     	    //data
-    	    final String data_ref_1 = list.get(0).toString();
-    	    final String data_ref_2 = list.get(1).toString();
-    	    final String data_ref_3 = list.get(2).toString();
+    	    final String data_ref_1 = list.get(0);
+    	    final String data_ref_2 = list.get(1);
+    	    final String data_ref_3 = list.get(2);
     	    
     	    //convert string to double
-    	    double Lab_1 = (double) Double.parseDouble(data_ref_1);
-    	    double Lab_2 = (double) Double.parseDouble(data_ref_2);
-    	    double Lab_3 = (double) Double.parseDouble(data_ref_3);
+    	    double Lab_1 = Double.parseDouble(data_ref_1);
+    	    double Lab_2 = Double.parseDouble(data_ref_2);
+    	    double Lab_3 = Double.parseDouble(data_ref_3);
     			
     			//set value into EditText
     			EditTextWriter samplelab = new EditTextWriter();
@@ -334,7 +334,7 @@ public class DeltaEFragment extends Fragment implements View.OnClickListener
 		    	
 			    	deletecolor.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		    		File sdcard = Environment.getExternalStorageDirectory();
-		    		String directorypath = String.valueOf(sdcard.getPath());
+		    		String directorypath = sdcard.getPath();
 		    		// Fixed location under external storage; the list opens Lab_color.txt in it.
 		    		String path = directorypath+"/Documents/Color_tool/data";
 		    		File collection_name = new File(path);
@@ -391,10 +391,10 @@ public class DeltaEFragment extends Fragment implements View.OnClickListener
     	    		((TextView)currentActivity.findViewById(resId)).setText("");
     	    	}
         	    		
-        		final String resultIds2[]           = { "refColorDE","colorConvertSampleDE" };
-    	    	for(int count = 0; count < resultIds2.length; count++)
+        		final String panelIds[]           = { "refColorDE","colorConvertSampleDE" };
+    	    	for(int count = 0; count < panelIds.length; count++)
     	    	{
-    	    		final int resId = currentActivity.getResources().getIdentifier(resultIds2[count], "id", currentActivity.getPackageName());
+    	    		final int resId = currentActivity.getResources().getIdentifier(panelIds[count], "id", currentActivity.getPackageName());
     	    		((TextView)currentActivity.findViewById(resId)).setVisibility(View.INVISIBLE);
     	    	}
 			break;

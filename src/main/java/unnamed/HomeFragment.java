@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 		View v = inflater.inflate(com.lorrabex.cie_calculator.R.layout.activity_main, container, false);
 		
 		TextView titleHome = (TextView) v.findViewById(com.lorrabex.cie_calculator.R.id.textView_home_titre);
-		((TextView) titleHome).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "prototype.ttf"));
+		titleHome.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "prototype.ttf"));
 		
 		// Click on the tittle
 		titleHome.setOnClickListener(new TitleClickListener(this));
@@ -78,13 +78,13 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		final int REEQUEST_REMOVE_LINE=1;
-		final int REEQUEST_OPEN_FILE=2;
+		final int REQUEST_REMOVE_LINE=1;
+		final int REQUEST_OPEN_FILE=2;
 		final int REQUEST_COPY_FILE=3;
 		
 		// Request code 1 comes from the delete menu item, which starts the color list for a
 		// result.
-		if(requestCode == REEQUEST_REMOVE_LINE){
+		if(requestCode == REQUEST_REMOVE_LINE){
 			if(resultCode == Activity.RESULT_OK){
 				// data is only read when the result is RESULT_OK.
 				String text = data.getStringExtra("text");
@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 		}
 		
 		// Request code 2 comes from the load menu item, which starts the file chooser.
-		if(requestCode == REEQUEST_OPEN_FILE){
+		if(requestCode == REQUEST_OPEN_FILE){
 			if(resultCode == Activity.RESULT_OK){
 				
 				String path 			= data.getStringExtra("GetPath");
@@ -120,10 +120,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				// An existing copy of that name goes to the confirm box with action "3" and the
 				// read text; otherwise the text is written straight away.
 				if(extFile.exists()){
-					// This value is replaced on the next line before use.
-					Intent intent = hostActivity.getIntent();
-					
-					intent = new Intent(hostActivity, ComfirmBox_Activity.class);
+					Intent intent = new Intent(hostActivity, ComfirmBox_Activity.class);
 					
 					intent.putExtra("file", fileName);
 					intent.putExtra("action", "3");
@@ -143,11 +140,9 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 		// open-file result ran first.
 		if(requestCode == REQUEST_COPY_FILE){
 			if(resultCode == Activity.RESULT_OK){
-				Intent intent = hostActivity.getIntent();
-				
 				fileName =  data.getStringExtra("GetFileName");
 				
-				intent = new Intent(hostActivity, ComfirmBox_Activity.class);
+				Intent intent = new Intent(hostActivity, ComfirmBox_Activity.class);
 				
 				intent.putExtra("file", fileName);
 				intent.putExtra("action", "2");
@@ -186,9 +181,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 		// Delete a Lab color
 		case com.lorrabex.cie_calculator.R.id.menuDeleteLabColorDeltaE: {
 			
-			Intent intent = getActivity().getIntent();
-
-			intent = new Intent(getActivity(), ListActivity_v2.class) ;
+			Intent intent = new Intent(getActivity(), ListActivity_v2.class) ;
 			
 			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			
@@ -205,7 +198,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 			intent.putExtra("path", s);
 			intent.putExtra("type_of_data", "cie_lab");
 
-			// The 1 must stay equal to REEQUEST_REMOVE_LINE in onActivityResult.
+			// The 1 must stay equal to REQUEST_REMOVE_LINE in onActivityResult.
 			startActivityForResult(intent, 1);
 		}
 			return true;
@@ -213,13 +206,11 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 		// Load a Lab color
 		case com.lorrabex.cie_calculator.R.id.menuLoadLabColorDeltaE: {
 			
-			Intent intent = hostActivity.getIntent();
-
-			intent = new Intent(hostActivity, FileChooser.class);
+			Intent intent = new Intent(hostActivity, FileChooser.class);
 			
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
-			// The 2 must stay equal to REEQUEST_OPEN_FILE in onActivityResult.
+			// The 2 must stay equal to REQUEST_OPEN_FILE in onActivityResult.
 			startActivityForResult(intent, 2);
 
 		}
