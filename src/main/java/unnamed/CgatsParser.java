@@ -70,11 +70,11 @@ public final class CgatsParser {
                     if (matcher.find()) {
                         String temp = ((String) lines[i]).replaceAll("\t+", "\t");
                         Pattern tabr = Pattern.compile("\t");
-                        Matcher matcher2 = tabr.matcher(temp);
+                        Matcher tabMatcher = tabr.matcher(temp);
                         String[] cleanTokens;
                         // Tab-separated rows drop all spaces; otherwise space runs collapse to one
                         // and split on whitespace.
-                        if (matcher2.find()) {
+                        if (tabMatcher.find()) {
                             temp = temp.replaceAll(" +", "");
                             cleanTokens = temp.split("\t");
                         } else {
@@ -82,7 +82,6 @@ public final class CgatsParser {
                             cleanTokens = temp.split("\\s");
                         }
 
-                        int labLIndex = lastIndex;
                         // Header positions are used directly as data columns here, unlike the
                         // minus-one offset in LoadDataTask.
                         String finalStr = cleanTokens[0] + "\t" + cleanTokens[labStart] + "\t" + cleanTokens[labAIndex] + "\t" + cleanTokens[labBIndex];
@@ -109,27 +108,26 @@ public final class CgatsParser {
                     if (matcher.find()) {
                         String temp = ((String) lines[i]).replaceAll("\t+", "\t");
                         Pattern tabr = Pattern.compile("\t");
-                        Matcher matcher2 = tabr.matcher(temp);
-                        String[] dataTokens2;
-                        if (matcher2.find()) {
+                        Matcher tabMatcher = tabr.matcher(temp);
+                        String[] cleanTokens;
+                        if (tabMatcher.find()) {
                             temp = temp.replaceAll(" +", "");
-                            dataTokens2 = temp.split("\t");
+                            cleanTokens = temp.split("\t");
                         } else {
                             temp = temp.replaceAll(" +", " ");
-                            dataTokens2 = temp.split("\\s");
+                            cleanTokens = temp.split("\\s");
                         }
 
                         String intermedRow = "";
                         for (int j = 0; j < 36; j++) {
                             // Each value is followed by a tab, so the row ends with a trailing
                             // tab.
-                            intermedRow += dataTokens2[spectrumIndices[j]] + "\t";
+                            intermedRow += cleanTokens[spectrumIndices[j]] + "\t";
                         }
 
-                        int nm380 = lastIndex;
                         text = intermedRow;
                         text = text.replaceAll(" ?", "");
-                        String finalStr = dataTokens2[0] + "\t" + text;
+                        String finalStr = cleanTokens[0] + "\t" + text;
                         resultRows.add(finalStr);
                     }
                 }

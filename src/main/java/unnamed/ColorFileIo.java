@@ -77,10 +77,10 @@ public final class ColorFileIo extends Activity
 		fileToDelete.delete();
     	}
     /**
-     * Appends to Lab_color.txt in shared storage when var is true; the header is written only when
+     * Appends to Lab_color.txt in shared storage when append is true; the header is written only when
      * the file does not exist yet.
      */
-    public static void writeLabFile(String text, Boolean var) {
+    public static void writeLabFile(String text, Boolean append) {
     	try {
     	    File tempmkdir = new File(Environment.getExternalStorageDirectory().getPath()+"/Documents/Color_tool/data");
             // The path ends up with a doubled separator before the file name; File collapses it,
@@ -91,7 +91,7 @@ public final class ColorFileIo extends Activity
             }
             if (!createdfile.exists())
             {
-            try (FileWriter writer = new FileWriter(createdfile, var)) {
+            try (FileWriter writer = new FileWriter(createdfile, append)) {
     	    writer.write("ORIGINATOR\t\"Color Tools (Android)\"\r"+
                           "DESCRIPTOR\t\"Color Tools Lab colors\"\r"+
                           "KEYWORD\t\"SampleID\"\r"+
@@ -103,7 +103,7 @@ public final class ColorFileIo extends Activity
             }
             }
             else {
-                try (FileWriter writer = new FileWriter(createdfile, var)) {
+                try (FileWriter writer = new FileWriter(createdfile, append)) {
         	    writer.write(text);
                 }
             }
@@ -113,14 +113,14 @@ public final class ColorFileIo extends Activity
     	}
     
     /**
-     * Writes into the same private directory that ColorDataExporter later empties; var chooses
-     * append or overwrite.
+     * Writes into the same private directory that ColorDataExporter later empties; append
+     * chooses append or overwrite.
      */
-    public static void writeDataFile(String text,String datafilename,Context cont,Boolean var) {
+    public static void writeDataFile(String text,String datafilename,Context cont,Boolean append) {
     	try {
     	    File tempmkdir = cont.getDir("Cie_color_tool_data",Context.MODE_PRIVATE);
             File createdfile = new File(tempmkdir.getAbsolutePath() + File.separator +datafilename);
-            try (FileWriter writer = new FileWriter(createdfile, var)) {
+            try (FileWriter writer = new FileWriter(createdfile, append)) {
     	    writer.write(text);
             }
     	} catch (Exception e) {

@@ -108,9 +108,9 @@ public final class ColorListAdapter extends BaseAdapter {
                 viewHolder.colorBox.setBackgroundColor(Color.rgb(red, green, blue));
                 // Lab values are shown with at most two decimals, e.g. 52.3456 as 52.35.
                 DecimalFormat format = new DecimalFormat("#.##");
-                String lStr = String.valueOf(format.format(labValues[0]));
-                String aStr = String.valueOf(format.format(labValues[1]));
-                String bStr = String.valueOf(format.format(labValues[2]));
+                String lStr = format.format(labValues[0]);
+                String aStr = format.format(labValues[1]);
+                String bStr = format.format(labValues[2]);
                 viewHolder.labLView.setText(lStr);
                 viewHolder.labAView.setText(aStr);
                 viewHolder.labBView.setText(bStr);

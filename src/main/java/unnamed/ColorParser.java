@@ -30,14 +30,14 @@ public final class ColorParser extends ColorConverter {
             Matcher matcher = pattern.matcher(compact);
             // With no match the values list stays empty and get(0) throws, giving a null result.
             if (matcher.find()) {
-                values.add(matcher.group(1).toString());
-                values.add(matcher.group(2).toString());
-                values.add(matcher.group(3).toString());
+                values.add(matcher.group(1));
+                values.add(matcher.group(2));
+                values.add(matcher.group(3));
             }
 
-            this.lTxt = ((String) values.get(0)).toString();
-            this.aTxt = ((String) values.get(1)).toString();
-            this.bTxt = ((String) values.get(2)).toString();
+            this.lTxt = (String) values.get(0);
+            this.aTxt = (String) values.get(1);
+            this.bTxt = (String) values.get(2);
             double lightness = Double.parseDouble(this.lTxt);
             double aValue = Double.parseDouble(this.aTxt);
             double bValue = Double.parseDouble(this.bTxt);

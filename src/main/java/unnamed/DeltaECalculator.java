@@ -245,8 +245,8 @@ public final class DeltaECalculator extends CalculatorScreen
 			        this.deltaE2000View.setText(dE2000FirstPart);
         	
 				// compute delta E ecmc
-            double deltaErgb = this.colorDifference.deltacmc(referenceLab, sampleLab, 1, 1);
-            final BigDecimal dEcmc = new BigDecimal(deltaErgb);
+            double deltaEcmc = this.colorDifference.deltacmc(referenceLab, sampleLab, 1, 1);
+            final BigDecimal dEcmc = new BigDecimal(deltaEcmc);
             this.deltaEcmcView = (TextView) activity.findViewById(R.id.deltaEcmc);
             final String dEcmcFirstPart = dEcmc.setScale(4, BigDecimal.ROUND_HALF_EVEN).toPlainString();
             this.deltaEcmcView.setText(dEcmcFirstPart);

@@ -40,18 +40,18 @@ public final class LabValueFiller {
 
         // Find a match
         if (regexLab.matches()){
-    		matchedStrings.add(regexLab.group(1).toString());
-    		matchedStrings.add(regexLab.group(2).toString());
-    		matchedStrings.add(regexLab.group(3).toString());
+    		matchedStrings.add(regexLab.group(1));
+    		matchedStrings.add(regexLab.group(2));
+    		matchedStrings.add(regexLab.group(3));
         } else {
         	// Without a match the fields keep their values.
         	return;
         }
         
         // Get the matched values
-        String valueX = matchedStrings.get(0).toString();
-        String valueY = matchedStrings.get(1).toString();
-        String valueZ = matchedStrings.get(2).toString();
+        String valueX = matchedStrings.get(0);
+        String valueY = matchedStrings.get(1);
+        String valueZ = matchedStrings.get(2);
         
         // Get values
         labColors = new double[] {Double.parseDouble(valueX),

@@ -90,7 +90,7 @@ public class SpectralFragment extends Fragment implements View.OnClickListener{
 		
 		// Zero numeric X labels, so only the wavelength text labels show.
 		chartRenderer.setXLabels(0);
-		chartRenderer.setYLabels(1 * 10);
+		chartRenderer.setYLabels(10);
 		chartRenderer.setShowGrid(true);
 		chartRenderer.setGridColor(Color.argb(100, 150, 150, 150));
 		chartRenderer.setShowLabels(true);
@@ -170,36 +170,36 @@ public class SpectralFragment extends Fragment implements View.OnClickListener{
 			    	String[] tokensSpectre = spectralDataInText.split("\t");
 
 			        // Get the spectral data a double value
-			        double[] stringSpectrum =  new double[tokensSpectre.length];
+			        double[] spectrum =  new double[tokensSpectre.length];
 			        
 					// Each extra is tab separated; a token that is not a number throws
 					// NumberFormatException.
-					for(int i= 0;i<stringSpectrum.length; i++)
-						stringSpectrum[i] = Double.parseDouble(tokensSpectre[i]);
+					for(int i= 0;i<spectrum.length; i++)
+						spectrum[i] = Double.parseDouble(tokensSpectre[i]);
 
 
 			    	String[] tokensXYZ = valueXYZInText.split("\t");
 
 			        // Get the XYZ data as double values
-			        double[] stringXYZ =  new double[tokensXYZ.length];
+			        double[] xyz =  new double[tokensXYZ.length];
 			        
-					for(int i= 0;i<stringXYZ.length; i++)
-						stringXYZ[i] = Double.parseDouble(tokensXYZ[i]);
+					for(int i= 0;i<xyz.length; i++)
+						xyz[i] = Double.parseDouble(tokensXYZ[i]);
 
 			    	String[] tokensLAB= valueLabInText.split("\t");
 
 			        // Get the Lab data as double values
-			        double[] stringLab =  new double[tokensLAB.length];
+			        double[] lab =  new double[tokensLAB.length];
 			        
-					for(int i= 0;i<stringLab.length; i++)
-						stringLab[i] = Double.parseDouble(tokensLAB[i]);
+					for(int i= 0;i<lab.length; i++)
+						lab[i] = Double.parseDouble(tokensLAB[i]);
 										
 					// Convert to RGB value
 					calc.initialize();
 				    
 		        	// XYZ is converted to RGB with the calculator's reference white after
 		        	// initialize.
-		        	double[] colorRGB = calc.xyzToRgb(calc.getRgbModel(),  calc.getReferenceWhite(),  calc.getInverseRgbMatrix(), stringXYZ);
+		        	double[] colorRGB = calc.xyzToRgb(calc.getRgbModel(),  calc.getReferenceWhite(),  calc.getInverseRgbMatrix(), xyz);
 		        	double power = 255;
 		        	// Values in 0..1 are scaled to 0..255 and truncated, e.g. 0.5 gives 127;
 		        	// out-of-range results are clamped below.
@@ -222,13 +222,13 @@ public class SpectralFragment extends Fragment implements View.OnClickListener{
 					DecimalFormat df2 = new DecimalFormat("#.##");
 					
         			// Display the XYZ and Lab color values
-			        String xValue = String.valueOf(df.format(stringXYZ[0]));
-			        String yValue =  String.valueOf(df.format(stringXYZ[1]));
-			        String zValue = String.valueOf(df.format(stringXYZ[2]));
+			        String xValue = df.format(xyz[0]);
+			        String yValue =  df.format(xyz[1]);
+			        String zValue = df.format(xyz[2]);
 			        
-			        String labXValue= String.valueOf(df2.format(stringLab[0]));
-			        String labYValue= String.valueOf(df2.format(stringLab[1]));
-			        String labZValue= String.valueOf(df2.format(stringLab[2]));
+			        String labXValue= df2.format(lab[0]);
+			        String labYValue= df2.format(lab[1]);
+			        String labZValue= df2.format(lab[2]);
 
 			        TextView xValueIn = (TextView) getActivity().findViewById(R.id.textView_xyz_X);
 			        TextView yValueIn = (TextView) getActivity().findViewById(R.id.textView_xyz_Y);
@@ -249,12 +249,10 @@ public class SpectralFragment extends Fragment implements View.OnClickListener{
 					configureRenderer();
 					
 					// Build data series
-					SeriesDataset series = buildSeries(stringSpectrum);
+					SeriesDataset series = buildSeries(spectrum);
 		
 					LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.chart);
 					
-					String[] types = new String[] { "Bar", "Cubic"};
-			        
 			        // Get application context
 			        Context appContext = getActivity();
 			        
