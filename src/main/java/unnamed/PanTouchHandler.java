@@ -15,13 +15,13 @@ public final class PanTouchHandler implements TouchHandler
 	
 	private float bufferX;
 	private float bufferY;
-	private RectF r = new RectF();
+	private RectF tapArea = new RectF();
 
 	
 	public PanTouchHandler(ChartView view, TouchTarget baseTarget)
 	{
 		this.view = view;
-		r = this.view.getTapArea();
+		tapArea = this.view.getTapArea();
 		
 		if (baseTarget instanceof FreeformTarget)
 		{
@@ -74,13 +74,13 @@ public final class PanTouchHandler implements TouchHandler
 			if (settings != null && settings.isZoomEnabled())
 			{
 				// Divide the tap region into three columns: left, middle and right.
-				if (r.contains(bufferX, bufferY))
+				if (tapArea.contains(bufferX, bufferY))
 				{
-					if (bufferX < r.left + r.width() / 3)
+					if (bufferX < tapArea.left + tapArea.width() / 3)
 					{
 						view.onLeftTap();
 					}
-					else if (bufferX < r.left + ((2 * r.width()) / 3))
+					else if (bufferX < tapArea.left + ((2 * tapArea.width()) / 3))
 					{
 						view.onMiddleTap();
 					}

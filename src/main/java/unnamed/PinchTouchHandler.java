@@ -19,13 +19,13 @@ public final class PinchTouchHandler implements TouchHandler
 	private float bufferY;
 	private float bufferXZ;
 	private float bufferYZ;
-	private RectF r = new RectF();
+	private RectF tapArea = new RectF();
 
 	
 	public PinchTouchHandler(ChartView view, TouchTarget baseTarget)
 	{
 		this.view = view;
-		r = this.view.getTapArea();
+		tapArea = this.view.getTapArea();
 		
 		if (baseTarget instanceof FreeformTarget)
 		{
@@ -143,15 +143,15 @@ public final class PinchTouchHandler implements TouchHandler
 			if (settings != null && settings.isZoomEnabled())
 			{
 				// Divide the tap region into three columns: left, middle and right.
-				if (r.contains(bufferX, bufferY))
+				if (tapArea.contains(bufferX, bufferY))
 				{
 					// Example: a left edge of 0 and a width of 300 gives left below 100, middle
 					// below 200, and right otherwise.
-					if (bufferX < r.left + r.width() / 3)
+					if (bufferX < tapArea.left + tapArea.width() / 3)
 					{
 						view.onLeftTap();
 					}
-					else if (bufferX < r.left + ((2 * r.width()) / 3))
+					else if (bufferX < tapArea.left + ((2 * tapArea.width()) / 3))
 					{
 						view.onMiddleTap();
 					}
