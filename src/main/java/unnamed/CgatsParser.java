@@ -16,7 +16,6 @@ public final class CgatsParser {
     private int labStart;
     private int labAIndex;
     private int labBIndex;
-    private int lastIndex;
     private List resultRows;
 
     public CgatsParser() {
@@ -60,7 +59,6 @@ public final class CgatsParser {
                 for (j = 0; j < 3; j++) {
                     // Throws if the header ends before three columns from the L token.
                     spectrumHeaders[j] = headers[labStart + j];
-                    lastIndex = j;
                 }
 
                 for (int i = 0; i < lines.length; i++) {
@@ -98,7 +96,6 @@ public final class CgatsParser {
                 for (int j = 0; j < 36; j++) {
                     spectrumIndices[j] = headerIndex;
                     spectrumHeaders[j] = headers[spectrumIndices[j]];
-                    lastIndex = j;
                     ++headerIndex;
                 }
 

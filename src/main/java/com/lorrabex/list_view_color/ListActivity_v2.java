@@ -8,7 +8,6 @@ import com.lorrabex.cie_calculator.R;
 
 import unnamed.CalculatorScreen;
 import unnamed.CgatsParser;
-import unnamed.ColorFileIo;
 import unnamed.LoadDataTask;
 import unnamed.MatrixParser;
 import unnamed.ParsedColumns;
@@ -25,7 +24,6 @@ public class ListActivity_v2 extends Activity implements Runnable {
   private CalculatorScreen calculator = new CalculatorScreen();
   private CgatsParser cgatsParser = new CgatsParser();
   private ParsedColumns parsedColumns = new ParsedColumns();
-  private ColorFileIo colorFileStore = new ColorFileIo();
   private String[] rows = null;
   private String heading = null;
   private String dataName = null;
@@ -47,9 +45,6 @@ public static void setFilePath(ListActivity_v2 activity, String filePath) {
 }
 public static ProgressDialog getProgressDialog(ListActivity_v2 activity) {
 	return activity.progressDialog;
-}
-public static ColorFileIo getColorFileStore(ListActivity_v2 activity) {
-	return activity.colorFileStore;
 }
 public static ParsedColumns getParsedColumns(ListActivity_v2 activity) {
 	return activity.parsedColumns;
